@@ -1,0 +1,38 @@
+package app.briderix.ui;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+public class AppPreferences {
+
+
+    public SharedPreferences prefs;
+    public SharedPreferences.Editor editor;
+
+    public AppPreferences(Context context){
+
+        // Mode 0 is MODE_PRIVATE. One editor is created per instance and reused by every setter.
+        this.prefs =context.getSharedPreferences("AppKey",0);
+        this.editor = prefs.edit();
+
+
+        editor.apply();
+    }
+
+    public String getUsername(){
+        // Returns "" when no username was ever stored.
+        return prefs.getString("KEY_USERNAME","");
+    }
+
+
+    public void setAppKey(boolean id) {
+        editor.putBoolean("APP_KEY", id);
+        // commit() writes synchronously, so the value is stored when the setter returns.
+        editor.commit();
+    }
+    public void setUsername(String id) {
+        editor.putString("KEY_USERNAME", id);
+        editor.commit();
+    }
+
+}

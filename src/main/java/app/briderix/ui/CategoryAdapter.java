@@ -1,0 +1,110 @@
+package app.briderix.ui;
+
+import android.app.Activity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.gallaria.briderix.R;
+import com.gallaria.briderix.Travaux;
+
+import java.util.ArrayList;
+
+/**
+ * Lists task categories; binds and clicks drive the task list shown by the host. Both dataSource
+ * and listener must be Travaux.
+ */
+public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.CategoryHolder> {
+    public String filterText;
+    public String startDate;
+    public String endDate;
+    public ArrayList<CategoryItem> categories;
+    public TaskLoader.TaskDataSource dataSource;
+    public ArrayList<TaskItem> tasks;
+    public TaskLoader.TaskResultListener listener;
+    /**
+     * needsLoad makes the full task list load only once, on the first bind. needsHighlight makes
+     * the first bind paint row 0 as selected.
+     */
+    public boolean needsLoad = true;
+    public boolean needsHighlight = true;
+    /**
+     * -1 means no row has been clicked yet. The initial highlight of row 0 is not recorded here.
+     */
+    public int selectedPosition = -1;
+
+    public CategoryAdapter(ArrayList<CategoryItem> categories, Activity activity, TaskLoader.TaskResultListener listener, String sd, TaskLoader.TaskDataSource tasks, String ed) {
+        this.categories = categories;
+        this.listener = listener;
+        this.startDate = sd;
+        this.dataSource = tasks;
+        endDate = ed;
+    }
+
+    @Override
+    public CategoryHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.category_layout, parent, false);
+        CategoryHolder holder = new CategoryHolder(view);
+        return holder;
+    }
+
+    @Override
+    public void onBindViewHolder(CategoryHolder holder, int position) {
+        CategoryItem category;
+        category = categories.get(position);
+        holder.nameText.setText(category.username);
+        holder.idText.setText(category.value);
+        // Every bind first shows an empty list. Only the first bind follows it with the list
+        // loaded for the date range.
+        tasks = new ArrayList<>();
+
+        ((Travaux) listener).showTasks(position, tasks);
+        if (needsLoad) {
+            ArrayList<TaskItem> sub = new ArrayList<TaskItem>();
+            sub = ((Travaux) dataSource).loadUsers(startDate, endDate);
+            ((Travaux) listener).showTasks(position, sub);
+            needsLoad = false;
+        }
+        // The listener keeps the position from bind time.
+        holder.container.setOnClickListener(new CategoryClickListener(this, holder, position));
+        if (needsHighlight) {
+            if (position == 0) {
+                holder.container.setBackgroundResource(R.drawable.backgroundselect);
+            }
+            needsHighlight = false;
+        } else {
+            // After the first bind, only the clicked row gets the selected background. Every other
+            // row is reset, so a recycled holder drops an old highlight.
+            if (selectedPosition == position) {
+                holder.container.setBackgroundResource(R.drawable.backgroundselect);
+            } else {
+                holder.container.setBackgroundResource(R.drawable.background_categorytask);
+            }
+
+        }
+
+    }
+
+
+    @Override
+    public int getItemCount() {
+        return categories.size();
+    }
+
+    public static class CategoryHolder extends RecyclerView.ViewHolder {
+        public TextView nameText, idText;
+        public LinearLayout container;
+
+        public CategoryHolder(View itemView) {
+            super(itemView);
+            nameText = (TextView) itemView.findViewById(R.id.categortas);
+            container = (LinearLayout) itemView.findViewById(R.id.layoutcat);
+            idText = (TextView) itemView.findViewById(R.id.idcategortas);
+        }
+    }
+
+}

@@ -1,0 +1,56 @@
+package app.briderix.ui;
+
+import android.view.View;
+
+import com.gallaria.briderix.Travaux;
+import common.util.RequestUtils;
+
+import java.util.ArrayList;
+
+public class CategoryClickListener implements View.OnClickListener {
+    public final CategoryAdapter adapter;
+    public final CategoryAdapter.CategoryHolder holder;
+    public final int position;
+
+
+    public CategoryClickListener(CategoryAdapter adapter, CategoryAdapter.CategoryHolder holder, int position) {
+        this.adapter = adapter;
+        this.holder = holder;
+        this.position = position;
+    }
+
+    @Override
+    public void onClick(View v) {
+        holder.container.getContext();
+        // Rebinding every row moves the highlight to the clicked one.
+        adapter.selectedPosition = this.position;
+        adapter.notifyDataSetChanged();
+        // Position 0 shows all tasks between the dates, loaded through loadUsers without a server
+        // call.
+        if (this.position == 0) {
+            ArrayList<TaskItem> sub1 = new ArrayList<>();
+            sub1 = ((Travaux) adapter.dataSource).loadUsers(adapter.startDate, adapter.endDate);
+            ((Travaux) adapter.listener).showTasks(this.position, sub1);
+
+        } else {
+
+            // Any other row filters by its id text. Both dataSource and listener must be Travaux
+            // for these casts.
+            adapter.filterText = (String) this.holder.idText.getText();
+            ArrayList<TaskItem> sub = new ArrayList<>();
+            // Reset the task list and request the tasks of the selected category
+            Travaux travaux = (Travaux) adapter.dataSource;
+            travaux.pendingTasks = new ArrayList<>();
+            // Method 1 is POST. showTasks receives taskList as it stands now, before the reply
+            // arrives.
+            CategoryTasksRequest request = new CategoryTasksRequest(travaux, 1, "https://server.example/appmobile/taskbycateg.php",
+                    new CategoryTasksListener(travaux), new CategoryTasksErrorListener(travaux),
+                    adapter.startDate, adapter.filterText, adapter.endDate);
+            RequestUtils.newRequestQueue(travaux.getApplicationContext()).add(request);
+            sub = travaux.taskList;
+            ((Travaux) adapter.listener).showTasks(this.position, sub);
+        }
+
+
+    }
+}

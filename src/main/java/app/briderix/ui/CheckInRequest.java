@@ -1,0 +1,42 @@
+package app.briderix.ui;
+
+import com.gallaria.briderix.Pointage;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class CheckInRequest extends b.a.b.x.n
+{
+    public final String companyId;
+    public final String date;
+    public final String gpsIn;
+    public final String hourIn;
+    public final String imageIn;
+    public final Pointage pointage;
+    public final String pointageId;
+    
+    public CheckInRequest(final Pointage pointage, final int n, final String s, final b.a.b.q.b_2 responseListener, final b.a.b.q.a_2 errorListener, final String pointageId, final String companyId, final String date, final String hourIn, final String gpsIn, final String imageIn) {
+        super(n, s, responseListener, errorListener);
+        this.pointage = pointage;
+        this.pointageId = pointageId;
+        this.companyId = companyId;
+        this.date = date;
+        this.hourIn = hourIn;
+        this.gpsIn = gpsIn;
+        this.imageIn = imageIn;
+    }
+    
+    @Override
+    public Map<String, String> i() {
+        final HashMap<String, String> hashMap = new HashMap<String, String>();
+        hashMap.put("id", this.pointageId);
+        hashMap.put("company", this.companyId);
+        hashMap.put("Date", this.date);
+        hashMap.put("he", this.hourIn);
+        hashMap.put("gpsin", this.gpsIn);
+        hashMap.put("imagein", this.imageIn);
+        hashMap.put("longtitude", "" + this.pointage.longitude);
+        hashMap.put("latitude", "" + this.pointage.latitude);
+        return hashMap;
+    }
+}

@@ -1,0 +1,42 @@
+package app.briderix.ui;
+
+import com.gallaria.briderix.Pointage;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class CheckOutRequest extends b.a.b.x.n
+{
+    public final String companyId;
+    public final String date;
+    public final String gpsOut;
+    public final String hourOut;
+    public final String imageOut;
+    public final Pointage pointage;
+    public final String pointageId;
+    
+    public CheckOutRequest(final Pointage pointage, final int n, final String s, final b.a.b.q.b_2 responseListener, final b.a.b.q.a_2 errorListener, final String pointageId, final String companyId, final String date, final String hourOut, final String gpsOut, final String imageOut) {
+        super(n, s, responseListener, errorListener);
+        this.pointage = pointage;
+        this.pointageId = pointageId;
+        this.companyId = companyId;
+        this.date = date;
+        this.hourOut = hourOut;
+        this.gpsOut = gpsOut;
+        this.imageOut = imageOut;
+    }
+    
+    @Override
+    public Map<String, String> i() {
+        final HashMap<String, String> hashMap = new HashMap<String, String>();
+        hashMap.put("id", this.pointageId);
+        hashMap.put("company", this.companyId);
+        hashMap.put("Date", this.date);
+        hashMap.put("hs", this.hourOut);
+        hashMap.put("gpsout", this.gpsOut);
+        hashMap.put("imageout", this.imageOut);
+        hashMap.put("longtitude", "" + this.pointage.longitude);
+        hashMap.put("latitude", "" + this.pointage.latitude);
+        return hashMap;
+    }
+}

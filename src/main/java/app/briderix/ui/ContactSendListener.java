@@ -1,0 +1,30 @@
+package app.briderix.ui;
+
+import android.widget.Toast;
+
+import b.a.b.q.b_2;
+
+import com.gallaria.briderix.contact;
+
+public final class ContactSendListener implements b_2 {
+    public final contact activity;
+
+    public ContactSendListener(contact activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void a(Object obj) {
+        String it = (String) obj;
+        contact contact = activity;
+        // Only exact "success" and "failure" are matched; any other reply, even an empty one,
+        // shows "Vide". A null reply throws.
+        if (it.equals("success")) {
+            Toast.makeText(contact, "message envoyé.....!", Toast.LENGTH_SHORT).show();
+        } else if (it.equals("failure")) {
+            Toast.makeText(contact, "Erreur envoi", Toast.LENGTH_SHORT).show();
+        } else {
+            Toast.makeText(contact, "Vide", Toast.LENGTH_SHORT).show();
+        }
+    }
+}

@@ -1,0 +1,82 @@
+package app.briderix.ui;
+
+import android.widget.Toast;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import b.a.b.q.b_2;
+
+import com.gallaria.briderix.historytrav;
+
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Parses the history reply into TaskItem rows and binds them to historyActivity.taskList.
+ */
+public final class HistoryTasksListener implements b_2 {
+    public final historytrav activity;
+    public final String username;
+
+    public HistoryTasksListener(historytrav activity, String str) {
+        this.activity = activity;
+        this.username = str;
+    }
+
+    @Override
+    public final void a(Object obj) {
+        String it = (String) obj;
+        historytrav historyActivity = activity;
+        String name = username;
+        if (it.equals("yapastask")) {
+            // This branch uses historyActivity.tasks and the listener's username. The parse branch
+            // below uses taskItems and userId instead.
+            HistoryTaskAdapter adapter = historyActivity.adapter = new HistoryTaskAdapter(historyActivity, historyActivity.tasks, historyActivity.sessionToken, name, historyActivity.fullName, historyActivity.profileImageUrl, historyActivity.logoUrl, historyActivity.company);
+
+            historyActivity.taskList.setAdapter(adapter);
+            Toast.makeText(historyActivity, "vous n'avez pas des travaux!", Toast.LENGTH_SHORT).show();
+        } else if (it.equals("vide")) {
+            // "vide" only shows a toast; the adapter and list stay as they were.
+            Toast.makeText(historyActivity, "erreur 51", Toast.LENGTH_SHORT).show();
+        } else {
+            // Replaced before parsing, so earlier results are dropped. On JSONException the
+            // adapter is left as it was, and taskItems keeps the rows parsed before the failure.
+            historyActivity.taskItems = new ArrayList<>();
+            try {
+                JSONArray jSONArray = new JSONObject(it).getJSONArray("task");
+                int length = jSONArray.length();
+                for (int i = 0; i < length; i++) {
+                    JSONObject jSONObject = jSONArray.getJSONObject(i);
+                    // id must be numeric: 42 becomes "42", and a non-numeric value throws and ends
+                    // parsing.
+                    String string = jSONObject.getInt("id") + "";
+                    String taskName = jSONObject.getString("name_task");
+                    String datedeb = jSONObject.getString("date_d");
+                    String datefin = jSONObject.getString("date_f");
+                    String delais = jSONObject.getString("delay");
+                    String status = jSONObject.getString("status");
+                    String category = jSONObject.getString("category");
+                    String idNext = jSONObject.getString("id_next_task");
+                    String idPrec = jSONObject.getString("id_pec_task");
+                    String idProject = jSONObject.getString("id_project");
+                    String idsoutask = jSONObject.getString("idsouitem");
+                    String completed = jSONObject.getString("completed");
+                    // idsoutask is passed seventh to match TaskItem's argument order.
+                    historyActivity.taskItems.add(new TaskItem(string, taskName, datedeb, datefin, delais, status, idsoutask, idNext, idPrec, completed));
+                }
+                HistoryTaskAdapter adapter = new HistoryTaskAdapter(historyActivity, historyActivity.taskItems, historyActivity.sessionToken, historyActivity.userId, historyActivity.fullName, historyActivity.profileImageUrl, historyActivity.logoUrl, historyActivity.company);
+
+                historyActivity.adapter = adapter;
+                // 1 is LinearLayoutManager.VERTICAL, not reversed; only this branch sets a layout
+                // manager.
+                historyActivity.taskList.setLayoutManager(new LinearLayoutManager(historyActivity, 1, false));
+                historyActivity.taskList.setAdapter(historyActivity.adapter);
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package app.briderix.ui;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+
+import com.gallaria.briderix.Pointage;
+
+public final class LocationSettingsListener implements DialogInterface.OnClickListener {
+    public final Pointage activity;
+
+    public LocationSettingsListener(Pointage activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        // This action string equals Settings.ACTION_LOCATION_SOURCE_SETTINGS. The dialog is not
+        // cancelled here.
+        activity.startActivity(new Intent("android.settings.LOCATION_SOURCE_SETTINGS"));
+    }
+}

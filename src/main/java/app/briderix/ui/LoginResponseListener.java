@@ -1,0 +1,44 @@
+package app.briderix.ui;
+
+import android.content.Intent;
+import android.widget.Toast;
+
+import com.android.volley.Response;
+import com.gallaria.briderix.MainActivity;
+import com.gallaria.briderix.login;
+
+public final class LoginResponseListener implements Response.Listener {
+    public final login loginActivity;
+    public final String username;
+
+    public LoginResponseListener(login loginActivity, String username) {
+        this.loginActivity = loginActivity;
+        this.username = username;
+    }
+
+    @Override
+    public final void onResponse(Object response) {
+        login activity = this.loginActivity;
+        String name = this.username;
+        String result = (String) response;
+        // Only "success" logs in: the session flag is set and the username stored before
+        // MainActivity starts. This screen then finishes, so back does not return to it. "failure"
+        // shows a toast; any other reply is ignored silently.
+        if(result.equals("success")) {
+            Toast toast = Toast.makeText(activity, "connexion en cours .....!", 0);
+            toast.show();
+            activity.sessionManager.setAppKey(true);
+            AppPreferences preferences = activity.sessionManager;
+            preferences.editor.putString("KEY_USERNAME", name);
+            preferences.editor.commit();
+            activity.startActivity(new Intent(activity, MainActivity.class));
+            activity.finish();
+        } else {
+            if(result.equals("failure")) {
+                Toast failureToast = Toast.makeText(activity, "invalid Identifiant ou mot de passe", 0);
+                failureToast.show();
+            }
+
+        }
+    }
+}

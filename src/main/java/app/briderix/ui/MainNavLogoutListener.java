@@ -1,0 +1,26 @@
+package app.briderix.ui;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+
+import com.gallaria.briderix.MainActivity;
+import com.gallaria.briderix.login;
+
+public final class MainNavLogoutListener implements DialogInterface.OnClickListener {
+    public final MainActivity.NavigationListener owner;
+
+    @Override
+    public final void onClick(final DialogInterface dialogInterface, final int n) {
+        final MainActivity.NavigationListener owner = this.owner;
+        owner.activity.sessionManager.setAppKey(false);
+        final AppPreferences sessionManager = owner.activity.sessionManager;
+        sessionManager.editor.putString("KEY_USERNAME", "");
+        sessionManager.editor.commit();
+        owner.activity.startActivity(new Intent(owner.activity.getApplicationContext(), login.class));
+        owner.activity.finish();
+    }
+
+    public MainNavLogoutListener(final MainActivity.NavigationListener owner) {
+        this.owner = owner;
+    }
+}

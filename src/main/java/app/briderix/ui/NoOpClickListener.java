@@ -1,0 +1,15 @@
+package app.briderix.ui;
+
+import android.content.DialogInterface;
+
+public final class NoOpClickListener implements DialogInterface.OnClickListener {
+    public static final NoOpClickListener instance;
+    
+    @Override
+    public final void onClick(final DialogInterface dialogInterface, final int n) {
+    }
+    
+    static {
+        instance = new NoOpClickListener();
+    }
+}

@@ -1,0 +1,28 @@
+package app.briderix.ui;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+
+import com.gallaria.briderix.Profile;
+import com.gallaria.briderix.login;
+
+public final class ProfileLogoutListener implements DialogInterface.OnClickListener {
+    public final Profile.LogoutHandler owner;
+
+    public ProfileLogoutListener(Profile.LogoutHandler owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        // Clears the session flag and the stored username, then opens login. Finishing the profile
+        // screen keeps back from returning to it.
+        Profile.LogoutHandler handler = this.owner;
+        handler.activity.session.setAppKey(false);
+        AppPreferences session = handler.activity.session;
+        session.editor.putString("KEY_USERNAME", "");
+        session.editor.commit();
+        handler.activity.startActivity(new Intent(handler.activity.getApplicationContext(), login.class));
+        handler.activity.finish();
+    }
+}

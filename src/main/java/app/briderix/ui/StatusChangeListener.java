@@ -1,0 +1,37 @@
+package app.briderix.ui;
+
+import android.widget.Toast;
+
+import com.android.volley.Response;
+import com.gallaria.briderix.DetailActivity;
+
+public final class StatusChangeListener implements Response.Listener {
+    public final DetailActivity activity;
+    public final String statusText;
+
+    public StatusChangeListener(DetailActivity activity, String statusText) {
+        this.activity = activity;
+        this.statusText = statusText;
+    }
+
+    @Override
+    public final void onResponse(Object response) {
+        DetailActivity detailActivity = this.activity;
+        String status = this.statusText;
+        String result = (String) response;
+        // Only "success" sets the shown status to statusText and clears the input. "erreur" and
+        // any other reply get their own error toasts and leave the screen unchanged.
+        if(result.equals("success")) {
+            Toast.makeText(detailActivity.getApplicationContext(), "Ok! status changé", 0).show();
+            detailActivity.statusView.setText(status);
+            detailActivity.statusInput.setText((CharSequence) null);
+        } else {
+            if(result.equals("erreur")) {
+                Toast.makeText(detailActivity.getApplicationContext(), "erreur 501! ", 0).show();
+            } else {
+                Toast.makeText(detailActivity.getApplicationContext(), "erreur Récuperation! ", 0).show();
+            }
+
+        }
+    }
+}

@@ -1,0 +1,289 @@
+package com.gallaria.briderix;
+
+import a.b.c.e;
+import a.b.c.h;
+
+import android.Manifest;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Environment;
+import android.provider.MediaStore;
+import android.util.Base64;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AlertController;
+import androidx.core.content.FileProvider;
+import androidx.drawerlayout.widget.DrawerLayout;
+
+import app.briderix.ui.AppPreferences;
+import app.briderix.ui.CancelClickListener;
+import app.briderix.ui.DetailErrorListener;
+import app.briderix.ui.DetailErrorListener2;
+import app.briderix.ui.DetailLogoutListener;
+import app.briderix.ui.DetailResponseListener;
+import app.briderix.ui.DetailTaskRequest;
+import app.briderix.ui.ImageLoaderHolder;
+import app.briderix.ui.StatusChangeListener;
+import app.briderix.ui.StatusTaskRequest;
+
+import app.imageloader.g;
+import app.imageloader.j;
+
+import com.android.volley.toolbox.NetworkImageView;
+import com.google.android.material.navigation.NavigationView;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.IOException;
+import java.util.Objects;
+
+/**
+ * Shows one task's status and photo. It expects the "id", "company", "logo", "imageprofile",
+ * "status" and "idstat" extras, and reads the token from AppPreferences.
+ */
+public class DetailActivity extends h {
+    public AppPreferences session;
+
+    public TextView statusView;
+    public NetworkImageView profileImage, companyImage;
+    public ImageView updateStatusButton, photoPreview;
+    public EditText statusInput;
+    public DrawerLayout drawerLayout;
+
+    public NavigationView navigationView;
+    public a.b.c.b_2 drawerToggle;
+    public String authToken, userId, company, status, statusId, encodedImage, photoPath, statusText;
+    public String profileImageUrl = "";
+    public String logoUrl = "";
+    public Button sendButton;
+    public Bitmap photoBitmap;
+    public static final int defaultOption = 0;
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // Handles any RESULT_OK whatever the requestCode. The only request started here uses code
+        // 2, and photoPath is set just before it.
+        if (resultCode == RESULT_OK){
+            photoBitmap = BitmapFactory.decodeFile(photoPath);
+            // Stretched to exactly 500x300 without keeping the aspect ratio. With ARGB_8888 that
+            // is 500*300*4 = 600,000 bytes in memory.
+            photoBitmap = Bitmap.createScaledBitmap(photoBitmap, 500, 300, false);
+            BitmapDrawable drawable = new BitmapDrawable(getResources(), photoBitmap);
+            photoPreview.setImageDrawable(drawable);
+            ByteArrayOutputStream stream = new ByteArrayOutputStream();
+            photoBitmap.compress(Bitmap.CompressFormat.JPEG, 100, stream);
+            // Base64.DEFAULT inserts line breaks into the encoded JPEG text that is sent.
+            this.encodedImage = Base64.encodeToString(stream.toByteArray(), Base64.DEFAULT);
+            DetailTaskRequest detailTaskRequest = new DetailTaskRequest(this, 1, "https://app.example/appmobile/traitement.php", new DetailResponseListener(this), new DetailErrorListener2(this), encodedImage, statusId);
+            a.r.f.p(getApplicationContext()).a(detailTaskRequest);
+
+        }
+    }
+    @Override
+    public void onBackPressed() {
+        // The token is stored back in the session before leaving, as each drawer destination also
+        // does.
+        session.setAppKey(true);
+        session.setUsername(authToken);
+        Intent intent = new Intent(this,Travaux.class);
+        intent.putExtra("id", userId);
+        intent.putExtra("company", company);
+        intent.putExtra("username", (String)null);
+        // Concatenating two null Strings gives the text "nullnull", not null.
+        intent.putExtra("fullname", (String)null + (String)null);
+        intent.putExtra("imageprofile", profileImageUrl);
+        intent.putExtra("logo", logoUrl);
+        startActivity(intent);
+        // finish removes this screen, so going back from Travaux does not return here.
+        finish();
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_detail);
+        drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
+        navigationView = (NavigationView) findViewById(R.id.navview);
+        drawerToggle = new a.b.c.b_2(this, drawerLayout, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
+        drawerLayout.a(drawerToggle);
+        drawerToggle.g();
+        navigationView.setNavigationItemSelectedListener(new NavigationView.a_2() {
+            // Returning false leaves the tapped item unselected in the drawer, and every path here
+            // returns false.
+            public boolean a(MenuItem item) {
+                Intent intent;
+                switch(item.getItemId()) {
+                    case R.id.contact:
+                        Toast.makeText(DetailActivity.this, "Contact selecté", Toast.LENGTH_SHORT).show();
+                        DetailActivity.this.session.setAppKey(true);
+                        DetailActivity.this.session.setUsername(DetailActivity.this.authToken);
+                        intent = new Intent(DetailActivity.this, contact.class);
+                        break;
+                    case R.id.histpointage:
+                        Toast.makeText(DetailActivity.this, "Historique pointage selecté", Toast.LENGTH_SHORT).show();
+                        DetailActivity.this.session.setAppKey(true);
+                        DetailActivity.this.session.setUsername(DetailActivity.this.authToken);
+                        intent = new Intent(DetailActivity.this, Historypointage.class);
+                        break;
+                    case R.id.histtrav:
+                        Toast.makeText(DetailActivity.this, "Travaux selecté", Toast.LENGTH_SHORT).show();
+                        DetailActivity.this.session.setAppKey(true);
+                        DetailActivity.this.session.setUsername(DetailActivity.this.authToken);
+                        intent = new Intent(DetailActivity.this, historytrav.class);
+                        break;
+                    case R.id.home:
+                        Toast.makeText(DetailActivity.this, "acceuil selecté", Toast.LENGTH_SHORT).show();
+                        DetailActivity.this.session.setAppKey(true);
+                        DetailActivity.this.session.setUsername(DetailActivity.this.authToken);
+                        intent = new Intent(DetailActivity.this, MainActivity.class);
+                        break;
+                    // Logout only shows a Oui/Non confirmation and returns early, skipping the
+                    // shared extras and navigation below.
+                    case R.id.logout:
+                        e.a_2 builder = new e.a_2(DetailActivity.this);
+                        AlertController.b_2 alertParams = builder.a_4;
+                        alertParams.d = "Déconnexion status";
+                        alertParams.f = "Voulez vous déconnecter!";
+                        DetailLogoutListener listener = new DetailLogoutListener(this);
+                        alertParams.g = "Oui";
+                        alertParams.h = listener;
+                        CancelClickListener listener2 = CancelClickListener.INSTANCE;
+                        alertParams.i = "Non";
+                        alertParams.j = listener2;
+                        builder.a().show();
+                        return false;
+                    case R.id.profile:
+                        Toast.makeText(DetailActivity.this, "profile selecté", Toast.LENGTH_SHORT).show();
+                        DetailActivity.this.session.setAppKey(true);
+                        DetailActivity.this.session.setUsername(DetailActivity.this.authToken);
+                        intent = new Intent(DetailActivity.this, Profile.class);
+                        break;
+                    default:
+                        return false;
+                }
+                // These extras are shared by every drawer destination except logout.
+                intent.putExtra("id", DetailActivity.this.userId);
+                intent.putExtra("company", DetailActivity.this.company);
+                Objects.requireNonNull(DetailActivity.this);
+                Objects.requireNonNull(DetailActivity.this);
+                intent.putExtra("username", (String)null);
+                intent.putExtra("fullname", (String)null + (String)null);
+                intent.putExtra("imageprofile", DetailActivity.this.profileImageUrl);
+                intent.putExtra("logo", DetailActivity.this.logoUrl);
+                DetailActivity.this.startActivity(intent);
+                DetailActivity.this.finish();
+                return false;
+            }
+        });
+
+
+
+
+
+        // The drawer listener above reads session and authToken only on later clicks, after these
+        // assignments have run.
+        this.session = new AppPreferences(this.getApplicationContext());
+        this.authToken = this.session.getUsername();
+        Intent intent = this.getIntent();
+        this.userId = intent.getStringExtra("id");
+        this.company = intent.getStringExtra("company");
+        intent.getStringExtra("fullname");
+        // getStringExtra returns null for an absent extra, which replaces the "" defaults of
+        // logoUrl and profileImageUrl.
+        this.logoUrl = intent.getStringExtra("logo");
+        this.profileImageUrl = intent.getStringExtra("imageprofile");
+        this.status = intent.getStringExtra("status");
+        this.statusId = intent.getStringExtra("idstat");
+        this.companyImage = (NetworkImageView)this.findViewById(R.id.imgcompany);
+        View navHeader = this.navigationView.c(0);
+        TextView username = (TextView)navHeader.findViewById(R.id.nameemp);
+        this.profileImage = (NetworkImageView)navHeader.findViewById(R.id.imgemp);
+        j mImageloader = ImageLoaderHolder.getInstance(this.getApplicationContext()).imageLoader;
+        String imageUrl = this.profileImageUrl;
+        NetworkImageView imageView = this.profileImage;
+        mImageloader.b(imageUrl, new g(android.R.drawable.ic_dialog_alert, imageView, R.drawable.imag));
+        this.profileImage.c(this.profileImageUrl, mImageloader);
+        mImageloader = ImageLoaderHolder.getInstance(this.getApplicationContext()).imageLoader;
+        imageUrl = this.logoUrl;
+        imageView = this.companyImage;
+        mImageloader.b(imageUrl, new g(android.R.drawable.ic_dialog_alert, imageView, R.drawable.imag));
+        this.companyImage.c(this.logoUrl, mImageloader);
+        this.sendButton = (Button)this.findViewById(R.id.send);
+
+        this.photoPreview = (ImageView)this.findViewById(R.id.pvimage);
+
+        this.updateStatusButton = (ImageView)this.findViewById(R.id.updatestatus);
+        this.statusInput = (EditText)this.findViewById(R.id.status);
+        this.statusView = (TextView)this.findViewById(R.id.testo);
+        this.statusView.setText(this.status);
+        this.updateStatusButton.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View view) {
+                // The typed text gets a trailing percent sign, so "40" is sent as "40%".
+                DetailActivity.this.statusText = (DetailActivity.this.statusInput.getText()) + "%";
+                DetailActivity activity = DetailActivity.this;
+                String text = activity.statusText;
+                String id = DetailActivity.this.statusId;
+                Objects.requireNonNull(activity);
+                StatusTaskRequest statusTaskRequest = new StatusTaskRequest(activity, 1, "https://app.example/appmobile/updatestatus.php", new StatusChangeListener(activity, text), new DetailErrorListener(activity), text, id);
+                a.r.f.p(DetailActivity.this.getApplicationContext()).a(statusTaskRequest);
+            }
+        });
+
+        this.sendButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                int i = defaultOption;
+
+                // On -1, a CAMERA permission request with code 2 is made and no capture starts on
+                // this tap. Another tap is needed once the permission is granted.
+                if (a.h.c.a_2.a(DetailActivity.this, "android.permission.CAMERA") == -1){
+                    a.h.b.a_2.b(DetailActivity.this, new String[]{Manifest.permission.CAMERA},2);
+                    i=0;
+                }else {
+                    i=1;
+                }
+                if (i!=0){
+
+                    Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+                    File storage = DetailActivity.this.getExternalFilesDir(Environment.DIRECTORY_PICTURES);
+                    try{
+                        File photo = File.createTempFile("photo",".jpg",storage);
+                        // Kept in a field so that onActivityResult can decode the file the camera
+                        // writes to.
+                        DetailActivity.this.photoPath = photo.getAbsolutePath();
+                        // This authority string must match the authority of a FileProvider
+                        // declared in the manifest.
+                        Uri photoURI = FileProvider.a(DetailActivity.this,
+                                "com.gallaria.briderix.fileProvider").b(photo);
+                        intent.putExtra(MediaStore.EXTRA_OUTPUT,photoURI);
+                        // If no camera app resolves, nothing launches and the empty temp file
+                        // stays in the pictures directory.
+                        if (intent.resolveActivity(DetailActivity.this.getPackageManager())!=null){
+                            startActivityForResult(intent,2);
+                        }
+
+                    }catch (IOException e){
+                        // Only logged; no capture is started.
+                        e.printStackTrace();
+                    }
+                }
+                // Runs on every tap, before any photo from this tap comes back. It shows the
+                // previous encodedImage, or null before the first photo.
+                Toast.makeText(DetailActivity.this, DetailActivity.this.encodedImage, Toast.LENGTH_SHORT).show();
+            }
+        });
+
+    }
+
+}

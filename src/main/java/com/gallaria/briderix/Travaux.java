@@ -1,0 +1,332 @@
+package com.gallaria.briderix;
+
+import a.b.c.ActionBarDrawerToggle;
+import a.b.c.AlertDialog;
+import a.b.c.AppCompatActivity;
+import a.r.f;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.Adapter;
+import android.widget.AdapterView;
+import android.widget.Spinner;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.briderix.ui.AppPreferences;
+import app.briderix.ui.CategoriesResponseListener;
+import app.briderix.ui.CategoryAdapter;
+import app.briderix.ui.CategoryItem;
+import app.briderix.ui.DismissClickListener2;
+import app.briderix.ui.ImageLoaderHolder;
+import app.briderix.ui.ProjectItem;
+import app.briderix.ui.ProjectsListener;
+import app.briderix.ui.TaskAdapter;
+import app.briderix.ui.TaskItem;
+import app.briderix.ui.TaskLoader;
+import app.briderix.ui.TravauxLogoutClickListener;
+import app.briderix.ui.TravauxMessageErrorListener;
+import app.briderix.ui.TravauxResponseListener;
+import app.briderix.ui.TravauxToastErrorListener;
+import app.briderix.ui.TravauxToastErrorListener2;
+
+import app.imageloader.ImageLoader;
+import app.imageloader.StringRequest;
+
+import com.android.volley.toolbox.NetworkImageView;
+import com.google.android.material.navigation.NavigationView;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Screen listing a company's projects in a spinner and the tasks of a project in a RecyclerView.
+ * The user, company and image extras received in onCreate are passed on to every screen opened
+ * from the drawer or from back.
+ */
+public class Travaux extends AppCompatActivity implements TaskLoader.TaskResultListener, TaskLoader.TaskDataSource {
+    public TextView nameCompanyC, nameEmp;
+    public String usermame;
+    public String userId;
+    public String fullname;
+    public String idProjetSelecioner;
+    public ArrayList<CategoryItem> projects;
+    public CategoryItem categoryItem;
+    public Spinner spin;
+    public ArrayList<String> projectName;
+    public NetworkImageView imgEmp;
+    public NetworkImageView imgComp;
+    public NavigationView navigationView;
+    public DrawerLayout drawerLayout;
+    public ActionBarDrawerToggle drawerToggle;
+    public RecyclerView recyclerView;
+    public RecyclerView listCategory;
+    public ProjectItem adapter;
+    public CategoryAdapter listCategoryAdapter;
+    public AppPreferences loginPreferences;
+    public String enterprise;
+    public String categorySelected;
+    public String idProject;
+    public String item;
+    public String categoryId;
+    public String categoryName;
+    public String taskId;
+    public TaskAdapter taskAdapter;
+
+    public String urlImgEmp = "";
+    public String urlImgComp = "";
+
+    public static final int DEFAULT_INDEX = 0;
+    public ArrayList<TaskItem> tasks;
+    public Adapter adapterSpin;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_travaux);
+
+        drawerLayout = findViewById(R.id.drawer_layout);
+        navigationView = findViewById(R.id.navview);
+        drawerToggle = new ActionBarDrawerToggle(this, drawerLayout, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
+        drawerLayout.a(drawerToggle);
+        drawerToggle.syncState();
+        navigationView.setNavigationItemSelectedListener(new NavigationView.OnNavigationItemSelectedListener() {
+            @Override
+            public boolean onNavigationItemSelected(MenuItem place) {
+                Intent pass;
+                switch (place.getItemId()) {
+                    case R.id.home:
+                        Toast.makeText(Travaux.this, "acceuil selecté", Toast.LENGTH_SHORT).show();
+                        // Before leaving, each destination stores appKey true and the current
+                        // username, the same as onBackPressed does.
+                        loginPreferences.setAppKey(true);
+                        loginPreferences.setUsername(usermame);
+                        pass = new Intent(Travaux.this, MainActivity.class);
+                        break;
+                    case R.id.contact:
+                        Toast.makeText(Travaux.this, "Contact selecté", Toast.LENGTH_SHORT).show();
+                        loginPreferences.setAppKey(true);
+                        loginPreferences.setUsername(usermame);
+                        pass = new Intent(Travaux.this, contact.class);
+                        break;
+                    case R.id.profile:
+                        Toast.makeText(Travaux.this, "profile selecté", Toast.LENGTH_SHORT).show();
+                        loginPreferences.setAppKey(true);
+                        loginPreferences.setUsername(usermame);
+                        pass = new Intent(Travaux.this, Profile.class);
+                        break;
+                    case R.id.histpointage:
+                        Toast.makeText(Travaux.this, "Historique pointage selecté", Toast.LENGTH_SHORT).show();
+                        loginPreferences.setAppKey(true);
+                        loginPreferences.setUsername(usermame);
+                        pass = new Intent(Travaux.this, Historypointage.class);
+                        break;
+                    case R.id.histtrav:
+                        Toast.makeText(Travaux.this, "Travaux selecté", Toast.LENGTH_SHORT).show();
+                        loginPreferences.setAppKey(true);
+                        loginPreferences.setUsername(usermame);
+                        pass = new Intent(Travaux.this, historytrav.class);
+                        break;
+                    case R.id.logout:
+                        AlertDialog.Builder alertDialog = new AlertDialog.Builder(Travaux.this);
+                        alertDialog.setTitle("Déconnexion status");
+                        alertDialog.setMessage("Voulez vous déconnecter!");
+                        alertDialog.setPositiveButton("Oui", new TravauxLogoutClickListener(this));
+                        alertDialog.setNegativeButton("Non", DismissClickListener2.INSTANCE);
+                        AlertDialog alert = alertDialog.create();
+                        alert.show();
+                        // For logout nothing is opened here. The dialog's buttons decide, and this
+                        // screen stays until then.
+                        return false;
+                    default:
+                        return false;
+                }
+                // Every drawer destination gets the same extras. finish() removes this screen, so
+                // back from the destination does not come here.
+                pass.putExtra("id", userId);
+                pass.putExtra("company", enterprise);
+                pass.putExtra("username", (String) null);
+                pass.putExtra("fullname", "nullnull");
+                pass.putExtra("imageprofile", urlImgEmp);
+                pass.putExtra("logo", urlImgComp);
+                startActivity(pass);
+                finish();
+                return false;
+            }
+        });
+            // Assigned after the drawer listener is created. That is fine because the listener
+            // reads it only when an item is tapped.
+            loginPreferences = new AppPreferences(getApplicationContext());
+            usermame = loginPreferences.getUsername();
+            Intent conn = getIntent();
+            userId = conn.getStringExtra("id");
+            enterprise = conn.getStringExtra("company");
+            fullname = conn.getStringExtra("fullname");
+            urlImgComp = conn.getStringExtra("logo");
+            urlImgEmp = conn.getStringExtra("imageprofile");
+
+            imgComp = (NetworkImageView) this.findViewById(R.id.imgcompany);
+            View header = navigationView.c(0);
+            nameEmp = (TextView) header.findViewById(R.id.nameemp);
+            imgEmp = (NetworkImageView) header.findViewById(R.id.imgemp);
+            ImageLoader imageLoader = ImageLoaderHolder.getInstance(getApplicationContext()).imageLoader;
+            imageLoader.get(urlImgEmp, ImageLoader.getImageListener(imgEmp, R.drawable.imag, android.R.drawable.ic_dialog_alert));
+            imgEmp.setImageUrl(urlImgEmp, imageLoader);
+            imageLoader = ImageLoaderHolder.getInstance(getApplicationContext()).imageLoader;
+            imageLoader.get(urlImgComp, ImageLoader.getImageListener(imgComp, R.drawable.imag, android.R.drawable.ic_dialog_alert));
+            imgComp.setImageUrl(urlImgComp, imageLoader);
+            nameCompanyC = (TextView) this.findViewById(R.id.nomCompany);
+            nameCompanyC.setText(enterprise);
+            nameEmp.setText(fullname);
+
+            projectName = new ArrayList<String>();
+            spin = (Spinner) findViewById(R.id.allproject);
+
+            // Projects are listed per company name. The reply goes to ProjectsListener and errors
+            // go to TravauxToastErrorListener.
+            String url = "https://api.example/appmobile/getproject.php?companyname=" + enterprise;
+            StringRequest stringRequest = new StringRequest(0 /* GET */, url, new ProjectsListener(this), new TravauxToastErrorListener(this));
+            f.p(this).add(stringRequest);
+
+            recyclerView = (RecyclerView) findViewById(R.id.tasks);
+    }
+
+
+    /**
+     * Replaces the list's adapter with a new one over the given tasks. It sets no layout manager,
+     * so it relies on one set earlier, as parsJsonTask does.
+     */
+    public void showTasks(int i, ArrayList<TaskItem> category) {
+        TaskAdapter taskAdapter = new TaskAdapter(recyclerView, category, usermame, userId, fullname, urlImgEmp, urlImgComp, enterprise , Travaux.this);
+        taskAdapter.notifyDataSetChanged();
+        recyclerView.setAdapter(taskAdapter);
+    }
+    /**
+     * Keeps the label and id of the chosen project in fields for later use. It then asks for
+     * categories by company name only, so the category list does not depend on which project was
+     * picked.
+     */
+    public final void onProjectSelected(AdapterView<?> adapterView, int position) {
+
+        //to know the project selecté
+
+        adapterSpin = adapterView.getAdapter();
+
+        categorySelected = (String) adapterSpin.getItem(position);
+
+        //getting the project id
+        int idnamecat = idProject.length();
+        // The project id is the start of the selected spinner label, cut to as many characters as
+        // idProject has. For example, idProject "12" and label "34 Chantier" give "34". idProject
+        // must already be set and the label at least that long, or length() or substring() throws.
+        idProjetSelecioner = categorySelected.substring(0, idnamecat);
+
+        //affichage category en fonction du projet selecté
+        String url = "https://api.example/appmobile/getcategory.php?companyname=" + enterprise;
+        StringRequest stringRequest = new StringRequest(0 /* GET */, url, new CategoriesResponseListener(this), new TravauxMessageErrorListener(this));
+        f.p(this).add(stringRequest);
+
+    }
+
+    /**
+     * Expects {"task":[...]}. Every listed key must be present in each entry, including category
+     * and id_project. A missing key or a non-numeric id throws JSONException. The catch keeps the
+     * entries parsed so far in tasks but leaves the list's adapter unchanged.
+     */
+    public void parsJsonTask(String json_strTask) {
+        tasks = new ArrayList<TaskItem>();
+        try {
+            JSONObject jsonObj = new JSONObject(json_strTask);
+            JSONArray jsonArray = jsonObj.getJSONArray("task");
+            int len = jsonArray.length();
+            for (int i = 0; i < len; i++) {
+                JSONObject jo = jsonArray.getJSONObject(i);
+                // id is read as a number and turned into text, e.g. 7 becomes "7".
+                String id_task = jo.getInt("id") + "";
+                String nameTask = jo.getString("name_task");
+                String dat_d = jo.getString("date_d");
+                String dat_f = jo.getString("date_f");
+                String delay = jo.getString("delay");
+                String Status = jo.getString("status");
+                String category = jo.getString("category");
+                String id_next_task = jo.getString("id_next_task");
+                String id_last_task = jo.getString("id_pec_task");
+                String idproject = jo.getString("id_project");
+                String id_souItem = jo.getString("idsouitem");
+                String completed = jo.getString("completed");
+
+
+                //send to taskItem
+                tasks.add(new TaskItem(id_task, nameTask, dat_d, dat_f, delay, Status, id_souItem, id_next_task, id_last_task, completed));
+
+            }
+            // The adapter is stored in a field here, unlike in showTasks. A vertical layout
+            // manager is set before the adapter so the rows can be laid out.
+            taskAdapter = new TaskAdapter(recyclerView, tasks, usermame, userId, fullname, urlImgEmp, urlImgComp, enterprise , Travaux.this);
+            //affichage task in recyclerview
+            LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
+            recyclerView.setLayoutManager(layoutManager);
+            recyclerView.setAdapter(taskAdapter);
+
+
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * Does not call super. It opens MainActivity with the same extras as the drawer and closes
+     * this screen.
+     */
+    @Override
+    public void onBackPressed() {
+        loginPreferences.setAppKey(true);
+        loginPreferences.setUsername(usermame);
+        Intent back = new Intent(Travaux.this, MainActivity.class);
+        back.putExtra("id", userId);
+        back.putExtra("company", enterprise);
+        back.putExtra("username", (String) null);
+        back.putExtra("fullname", "nullnull");
+        back.putExtra("imageprofile", urlImgEmp);
+        back.putExtra("logo", urlImgComp);
+        startActivity(back);
+        finish();
+    }
+
+    /**
+     * Sends idprojet and idemp and returns at once, before any reply. The returned list is
+     * whatever tasks holds at that moment. users is reset to an empty list on every call.
+     */
+    public ArrayList<TaskItem> loadUsers(String idproject, String idemp) {
+        users = new ArrayList<TaskItem>();
+        StringRequest stringRequest = new StringRequest(1 /* POST */,
+                "https://api.example/appmobile/users.php",
+                new TravauxResponseListener(this),
+                new TravauxToastErrorListener2(this)) {
+            @Override
+            public Map<String, String> i() {
+                Map<String, String> params = new HashMap<String, String>();
+                params.put("idprojet", idproject);
+                params.put("idemp", idemp);
+                return params;
+            }
+        };
+        f.p(getApplicationContext()).add(stringRequest);
+
+        return this.tasks;
+    }
+
+    public ArrayList<TaskItem> users;
+
+}
