@@ -31,8 +31,8 @@ public class ImageRequest extends Request {
         super(Request.Method.GET, url, errorListener);
         // The timeout starts at 1000 ms and grows by the 2.0 multiplier on each of the two
         // retries: 1000, then 3000, then 9000 ms.
-        mRetryPolicy = new DefaultRetryPolicy(IMAGE_REQUEST_TIMEOUT_MS, IMAGE_REQUEST_MAX_RETRIES,
-                IMAGE_REQUEST_BACKOFF_MULTIPLIER);
+        setRetryPolicy(new DefaultRetryPolicy(IMAGE_REQUEST_TIMEOUT_MS, IMAGE_REQUEST_MAX_RETRIES,
+                IMAGE_REQUEST_BACKOFF_MULTIPLIER));
         this.callback = callback;
         this.config = config;
         this.desiredWidth = desiredWidth;
@@ -66,9 +66,9 @@ public class ImageRequest extends Request {
             try {
                 return decodeBitmap(response);
             } catch (OutOfMemoryError e) {
-                VolleyLog.c("Caught OOM for %d byte image, url=%s",
-                        response.data.length, mUrl);
-                return new Response<>(new ParseError(e));
+                VolleyLog.e("Caught OOM for %d byte image, url=%s",
+                        response.data.length, getUrl());
+                return Response.error(new ParseError(e));
             }
         }
     }
@@ -127,9 +127,9 @@ public class ImageRequest extends Request {
 
         // Data that fails to decode becomes a ParseError.
         if (bitmap == null) {
-            return new Response<>(new ParseError(response));
+            return Response.error(new ParseError(response));
         } else {
-            return new Response<>(bitmap, RequestUtils.parseCacheHeaders(response));
+            return Response.success(bitmap, RequestUtils.parseCacheHeaders(response));
         }
     }
 

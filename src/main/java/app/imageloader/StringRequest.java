@@ -38,7 +38,7 @@ public class StringRequest extends Request {
         } catch (UnsupportedEncodingException e) {
             parsed = new String(response.data);
         }
-        return new Response<>(parsed, RequestUtils.parseCacheHeaders(response));
+        return Response.success(parsed, RequestUtils.parseCacheHeaders(response));
     }
 
     public StringRequest(int method, String url, Response.Listener<String> callback, Response.ErrorListener errorListener) {

@@ -1,18 +1,19 @@
 package app.state;
 
-import a.e.h;
-
 import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-public class ExtendableSavedState extends a.j.a.a_2 {
+import androidx.collection.SimpleArrayMap;
+import androidx.customview.view.AbsSavedState;
 
-    public final h<String, Bundle> states;
+public class ExtendableSavedState extends AbsSavedState {
+
+    public final SimpleArrayMap<String, Bundle> states;
 
     public ExtendableSavedState(Parcelable superState) {
         super(superState);
-        this.states = new h<>();
+        this.states = new SimpleArrayMap<>();
     }
 
     ExtendableSavedState(Parcel in, ClassLoader loader) {
@@ -24,7 +25,7 @@ public class ExtendableSavedState extends a.j.a.a_2 {
         in.readStringArray(keys);
         Bundle[] values = new Bundle[size];
         in.readTypedArray(values, Bundle.CREATOR);
-        this.states = new h<>(size);
+        this.states = new SimpleArrayMap<>(size);
         for (int i = 0; i < size; i++) {
             this.states.put(keys[i], values[i]);
         }
@@ -34,16 +35,16 @@ public class ExtendableSavedState extends a.j.a.a_2 {
     public void writeToParcel(Parcel out, int flags) {
         // Must stay ahead of the size. The Parcel constructor lets super(in, loader) consume what
         // comes before it, and only then calls readInt.
-        out.writeParcelable(this.c, flags);
-        int size = this.states.h;
+        out.writeParcelable(getSuperState(), flags);
+        int size = this.states.size();
         out.writeInt(size);
         String[] keys = new String[size];
         Bundle[] values = new Bundle[size];
         // The reader pairs keys[i] with values[i], so both arrays must be filled at the same
         // index.
         for (int i = 0; i < size; i++) {
-            keys[i] = this.states.h(i);
-            values[i] = this.states.k(i);
+            keys[i] = this.states.keyAt(i);
+            values[i] = this.states.valueAt(i);
         }
         out.writeStringArray(keys);
         out.writeTypedArray(values, 0);

@@ -40,14 +40,14 @@ public class CategoryClickListener implements View.OnClickListener {
             ArrayList<TaskItem> sub = new ArrayList<>();
             // Reset the task list and request the tasks of the selected category
             Travaux travaux = (Travaux) adapter.dataSource;
-            travaux.pendingTasks = new ArrayList<>();
-            // Method 1 is POST. showTasks receives taskList as it stands now, before the reply
+            travaux.users = new ArrayList<>();
+            // Method 1 is POST. showTasks receives tasks as it stands now, before the reply
             // arrives.
-            CategoryTasksRequest request = new CategoryTasksRequest(travaux, 1, "https://server.example/appmobile/taskbycateg.php",
-                    new CategoryTasksListener(travaux), new CategoryTasksErrorListener(travaux),
+            TaskUpdateRequest request = new TaskUpdateRequest(travaux, 1, "https://server.example/appmobile/taskbycateg.php",
+                    new TasksListener(travaux), new TravauxErrorListener(travaux),
                     adapter.startDate, adapter.filterText, adapter.endDate);
             RequestUtils.newRequestQueue(travaux.getApplicationContext()).add(request);
-            sub = travaux.taskList;
+            sub = travaux.tasks;
             ((Travaux) adapter.listener).showTasks(this.position, sub);
         }
 

@@ -1,11 +1,14 @@
 package app.briderix.ui;
 
+import app.imageloader.StringRequest;
+
+import com.android.volley.Response;
 import com.gallaria.briderix.Pointage;
 
 import java.util.HashMap;
 import java.util.Map;
 
-public class CheckInRequest extends b.a.b.x.n
+public class CheckInRequest extends StringRequest
 {
     public final String companyId;
     public final String date;
@@ -15,7 +18,7 @@ public class CheckInRequest extends b.a.b.x.n
     public final Pointage pointage;
     public final String pointageId;
     
-    public CheckInRequest(final Pointage pointage, final int n, final String s, final b.a.b.q.b_2 responseListener, final b.a.b.q.a_2 errorListener, final String pointageId, final String companyId, final String date, final String hourIn, final String gpsIn, final String imageIn) {
+    public CheckInRequest(final Pointage pointage, final int n, final String s, final Response.Listener responseListener, final Response.ErrorListener errorListener, final String pointageId, final String companyId, final String date, final String hourIn, final String gpsIn, final String imageIn) {
         super(n, s, responseListener, errorListener);
         this.pointage = pointage;
         this.pointageId = pointageId;
@@ -27,7 +30,7 @@ public class CheckInRequest extends b.a.b.x.n
     }
     
     @Override
-    public Map<String, String> i() {
+    public Map<String, String> getParams() {
         final HashMap<String, String> hashMap = new HashMap<String, String>();
         hashMap.put("id", this.pointageId);
         hashMap.put("company", this.companyId);

@@ -1,22 +1,21 @@
 package app.briderix.ui;
 
-import b.a.b.q.a_2;
-import b.a.b.q.b_2;
-import app.imageloader.n;
+import com.android.volley.Response;
+import app.imageloader.StringRequest;
 
 import com.gallaria.briderix.contact;
 
 import java.util.HashMap;
 import java.util.Map;
 
-public class ContactCompanyRequest extends n {
+public class ContactCompanyRequest extends StringRequest {
 
     public final String companyName;
 
     /**
      * The act argument is not stored; only companyName is kept for the request parameters.
      */
-    public ContactCompanyRequest(contact act, int method, String URL, b_2 listener, a_2 errorListener,
+    public ContactCompanyRequest(contact act, int method, String URL, Response.Listener listener, Response.ErrorListener errorListener,
                       String companyName) {
         super(method, URL, listener, errorListener);
 
@@ -24,7 +23,7 @@ public class ContactCompanyRequest extends n {
     }
 
     @Override
-    public Map<String, String> i() {
+    public Map<String, String> getParams() {
         // A single key, "companyname"; a null name is stored as a null value.
         HashMap<String, String> postParam = new HashMap<>();
         postParam.put("companyname",companyName);

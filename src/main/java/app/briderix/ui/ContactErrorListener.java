@@ -2,12 +2,12 @@ package app.briderix.ui;
 
 import android.widget.Toast;
 
-import b.a.b.q.a_2;
-import b.a.b.u;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 import com.gallaria.briderix.contact;
 
-public final class ContactErrorListener implements a_2 {
+public final class ContactErrorListener implements Response.ErrorListener {
     public final contact activity;
 
     public ContactErrorListener(contact activity) {
@@ -15,7 +15,7 @@ public final class ContactErrorListener implements a_2 {
     }
 
     @Override
-    public final void a(u it) {
+    public final void onErrorResponse(VolleyError it) {
         contact contact = activity;
         // The error's text, trimmed, is the whole message; no retry or logging follows.
         String obj = it.toString();

@@ -2,12 +2,12 @@ package app.briderix.ui;
 
 import android.widget.Toast;
 
-import b.a.b.q.a_2;
-import b.a.b.u;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 import com.gallaria.briderix.contact;
 
-public class ContactNetworkErrorListener implements a_2 {
+public class ContactNetworkErrorListener implements Response.ErrorListener {
     public final contact activity;
 
     public ContactNetworkErrorListener(contact activity) {
@@ -15,9 +15,9 @@ public class ContactNetworkErrorListener implements a_2 {
     }
 
     @Override
-    public void a(u error) {
+    public void onErrorResponse(VolleyError error) {
 
-        // Shows the trimmed error text only; phoneNumber and other state stay untouched.
+        // Shows the trimmed error text only; numb and other state stay untouched.
         Toast.makeText(activity, error.toString().trim(), Toast.LENGTH_SHORT).show();
     }
 }

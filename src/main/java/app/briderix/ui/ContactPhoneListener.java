@@ -2,11 +2,11 @@ package app.briderix.ui;
 
 import android.widget.Toast;
 
-import b.a.b.q.b_2;
+import com.android.volley.Response;
 
 import com.gallaria.briderix.contact;
 
-public class ContactPhoneListener implements b_2 {
+public class ContactPhoneListener implements Response.Listener {
 
     public final contact activity;
 
@@ -16,16 +16,16 @@ public class ContactPhoneListener implements b_2 {
         this.activity = activity;
     }
     @Override
-    public void a(Object o)  {
+    public void onResponse(Object o)  {
         String it = (String) o;
 
 
         // Any reply other than "failedphone", even an empty or error text, is stored as
-        // phoneNumber.
+        // numb.
         if (it.equals("failedphone")) {
             Toast.makeText(activity, "votre entreprise n a pas numero telephone sur la plateforme", Toast.LENGTH_SHORT).show();
         } else {
-            activity.phoneNumber = it;
+            activity.numb = it;
             Toast.makeText(activity, "numéro récupéré ", Toast.LENGTH_SHORT).show();
         }
     }

@@ -2,11 +2,11 @@ package app.briderix.ui;
 
 import android.widget.Toast;
 
-import b.a.b.q.b_2;
+import com.android.volley.Response;
 
 import com.gallaria.briderix.contact;
 
-public final class ContactSendListener implements b_2 {
+public final class ContactSendListener implements Response.Listener {
     public final contact activity;
 
     public ContactSendListener(contact activity) {
@@ -14,7 +14,7 @@ public final class ContactSendListener implements b_2 {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void onResponse(Object obj) {
         String it = (String) obj;
         contact contact = activity;
         // Only exact "success" and "failure" are matched; any other reply, even an empty one,

@@ -2,15 +2,17 @@ package app.briderix.ui;
 
 import android.widget.Toast;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.gallaria.briderix.DetailActivity;
 
 import java.util.Objects;
 
-public final class DetailErrorListener2 implements b.a.b.q.a_2 {
+public final class DetailErrorListener2 implements Response.ErrorListener {
     public final DetailActivity activity;
 
     @Override
-    public final void a(final b.a.b.u volleyError) {
+    public final void onErrorResponse(final VolleyError volleyError) {
         final DetailActivity activity = this.activity;
         Objects.requireNonNull(activity);
         Toast.makeText(activity, volleyError.toString().trim(), 0).show();

@@ -1,23 +1,26 @@
 package app.briderix.ui;
 
+import app.imageloader.StringRequest;
+
+import com.android.volley.Response;
 import com.gallaria.briderix.DetailActivity;
 
 import java.util.HashMap;
 import java.util.Map;
 
-public class DetailTaskRequest extends b.a.b.x.n
+public class DetailTaskRequest extends StringRequest
 {
     public final String encoded;
     public final String taskId;
 
-    public DetailTaskRequest(final DetailActivity activity, final int n, final String s, final b.a.b.q.b_2 responseListener, final b.a.b.q.a_2 errorListener, final String encoded, final String taskId) {
+    public DetailTaskRequest(final DetailActivity activity, final int n, final String s, final Response.Listener responseListener, final Response.ErrorListener errorListener, final String encoded, final String taskId) {
         super(n, s, responseListener, errorListener);
         this.encoded = encoded;
         this.taskId = taskId;
     }
     
     @Override
-    public Map<String, String> i() {
+    public Map<String, String> getParams() {
         final HashMap<String, String> hashMap = new HashMap<String, String>();
         hashMap.put("encoded1", this.encoded);
         hashMap.put("idtask", this.taskId);

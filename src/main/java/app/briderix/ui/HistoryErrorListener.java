@@ -2,15 +2,17 @@ package app.briderix.ui;
 
 import android.widget.Toast;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.gallaria.briderix.Historypointage;
 
 import java.util.Objects;
 
-public final class HistoryErrorListener implements b.a.b.q.a_2 {
+public final class HistoryErrorListener implements Response.ErrorListener {
     public final Historypointage activity;
 
     @Override
-    public final void a(final b.a.b.u volleyError) {
+    public final void onErrorResponse(final VolleyError volleyError) {
         final Historypointage activity = this.activity;
         Objects.requireNonNull(activity);
         Toast.makeText(activity, volleyError.toString().trim(), 0).show();

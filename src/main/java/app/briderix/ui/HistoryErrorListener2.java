@@ -2,12 +2,12 @@ package app.briderix.ui;
 
 import android.widget.Toast;
 
-import b.a.b.q.a_2;
-import b.a.b.u;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 import com.gallaria.briderix.historytrav;
 
-public final class HistoryErrorListener2 implements a_2 {
+public final class HistoryErrorListener2 implements Response.ErrorListener {
     public final historytrav activity;
 
     public HistoryErrorListener2(historytrav activity) {
@@ -15,7 +15,7 @@ public final class HistoryErrorListener2 implements a_2 {
     }
 
     @Override
-    public final void a(u error) {
+    public final void onErrorResponse(VolleyError error) {
         historytrav historyActivity = activity;
         // Shows the error's toString(), trimmed, as a short toast, with no retry or logging.
         String str = error.toString();

@@ -1,21 +1,24 @@
 package app.briderix.ui;
 
+import app.imageloader.StringRequest;
+
+import com.android.volley.Response;
 import com.gallaria.briderix.Historypointage;
 
 import java.util.HashMap;
 import java.util.Map;
 
-public class HistoryRequest extends b.a.b.x.n
+public class HistoryRequest extends StringRequest
 {
     public final Historypointage activity;
 
-    public HistoryRequest(final Historypointage activity, final int n, final String s, final b.a.b.q.b_2 responseListener, final b.a.b.q.a_2 errorListener) {
+    public HistoryRequest(final Historypointage activity, final int n, final String s, final Response.Listener responseListener, final Response.ErrorListener errorListener) {
         super(n, s, responseListener, errorListener);
         this.activity = activity;
     }
     
     @Override
-    public Map<String, String> i() {
+    public Map<String, String> getParams() {
         final HashMap<String, String> hashMap = new HashMap<String, String>();
         hashMap.put("idemp", this.activity.employeeId);
         return hashMap;

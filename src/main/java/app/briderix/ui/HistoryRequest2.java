@@ -1,19 +1,18 @@
 package app.briderix.ui;
 
-import b.a.b.q.a_2;
-import b.a.b.q.b_2;
-import app.imageloader.n;
+import com.android.volley.Response;
+import app.imageloader.StringRequest;
 
 import com.gallaria.briderix.historytrav;
 
 import java.util.HashMap;
 import java.util.Map;
 
-public class HistoryRequest2 extends n {
+public class HistoryRequest2 extends StringRequest {
 
     public final String employerId;
 
-    public HistoryRequest2(historytrav act, int method, String URL, b_2 listener, a_2 errorListener,
+    public HistoryRequest2(historytrav act, int method, String URL, Response.Listener listener, Response.ErrorListener errorListener,
                       String user_iD) {
         super(method, URL, listener, errorListener);
 
@@ -21,7 +20,7 @@ public class HistoryRequest2 extends n {
     }
 
     @Override
-    public Map<String, String> i() {
+    public Map<String, String> getParams() {
         // A single key, "idemp", filled from the constructor's user_iD; a new map is built on
         // every call.
         HashMap<String, String> postParam = new HashMap<>();

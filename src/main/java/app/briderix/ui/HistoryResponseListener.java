@@ -4,6 +4,7 @@ import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
+import com.android.volley.Response;
 import com.gallaria.briderix.Historypointage;
 
 import java.util.ArrayList;
@@ -13,11 +14,11 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class HistoryResponseListener implements b.a.b.q.b_2 {
+public final class HistoryResponseListener implements Response.Listener {
     public final Historypointage activity;
 
     @Override
-    public final void a(final Object obj) {
+    public final void onResponse(final Object obj) {
         final Historypointage p = this.activity;
         final String s = (String) obj;
         Objects.requireNonNull(p);
@@ -38,7 +39,7 @@ public final class HistoryResponseListener implements b.a.b.q.b_2 {
                     p.pointageList.add(new PointageEntry(jsonObject.getString("id"), jsonObject.getString("id_emp"), jsonObject.getString("datej"), jsonObject.getString("he"), jsonObject.getString("gpsin"), jsonObject.getString("hs"), jsonObject.getString("gpsout")));
                 }
                 p.pointageAdapter = new PointageAdapter(p, p.pointageList, p.userName, p.employeeId, p.fullName, p.imageProfile, p.logo, p.company);
-                p.historyList.setLayoutManager(new LinearLayoutManager(1, false));
+                p.historyList.setLayoutManager(new LinearLayoutManager(p, 1, false));
                 p.historyList.setAdapter(p.pointageAdapter);
             }
             catch (JSONException ex) {

@@ -4,7 +4,7 @@ import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import b.a.b.q.b_2;
+import com.android.volley.Response;
 
 import com.gallaria.briderix.historytrav;
 
@@ -17,7 +17,7 @@ import org.json.JSONObject;
 /**
  * Parses the history reply into TaskItem rows and binds them to historyActivity.taskList.
  */
-public final class HistoryTasksListener implements b_2 {
+public final class HistoryTasksListener implements Response.Listener {
     public final historytrav activity;
     public final String username;
 
@@ -27,7 +27,7 @@ public final class HistoryTasksListener implements b_2 {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void onResponse(Object obj) {
         String it = (String) obj;
         historytrav historyActivity = activity;
         String name = username;

@@ -1,27 +1,29 @@
 package app.briderix.ui;
 
 import android.content.Context;
-import android.graphics.Bitmap;
-import android.util.LruCache;
+
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.BasicNetwork;
+import com.android.volley.toolbox.DiskBasedCache;
+import com.android.volley.toolbox.HurlStack;
+import com.android.volley.toolbox.ImageLoader;
 
 public class ImageLoaderHolder
 {
-    public b.a.b.x.j imageLoader;
+    public ImageLoader imageLoader;
     public static ImageLoaderHolder instance;
     public static Context appContext;
-    public b.a.b.p requestQueue;
+    public RequestQueue requestQueue;
     
     public ImageLoaderHolder(final Context context) {
         appContext = context;
         if (this.requestQueue == null) {
             // 10 MB disk cache in the app's cache directory
-            this.requestQueue = new b.a.b.p(new b.a.b.x.d(context.getCacheDir(), 10485760), new b.a.b.x.b_2(new b.a.b.x.f()));
-            this.requestQueue.c();
+            this.requestQueue = new RequestQueue(new DiskBasedCache(context.getCacheDir(), 10485760), new BasicNetwork(new HurlStack()));
+            this.requestQueue.start();
         }
         this.requestQueue = this.requestQueue;
-        this.imageLoader = new b.a.b.x.j(this.requestQueue, new b.a.b.x.j.c() {
-            public final LruCache<String, Bitmap> cache = new LruCache<String, Bitmap>(20);
-        });
+        this.imageLoader = new ImageLoader(this.requestQueue, new BitmapCache());
     }
     
     public static synchronized ImageLoaderHolder getInstance(final Context context) {

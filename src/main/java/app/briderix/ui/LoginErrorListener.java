@@ -2,12 +2,12 @@ package app.briderix.ui;
 
 import android.widget.Toast;
 
-import b.a.b.q.a_2;
-import b.a.b.u;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 import com.gallaria.briderix.login;
 
-public final class LoginErrorListener implements a_2 {
+public final class LoginErrorListener implements Response.ErrorListener {
     public final login activity;
 
     public LoginErrorListener(login activity) {
@@ -15,7 +15,7 @@ public final class LoginErrorListener implements a_2 {
     }
 
     @Override
-    public final void a(u it) {
+    public final void onErrorResponse(VolleyError it) {
         login login = activity;
         // Shows the trimmed error text as a short toast; no retry follows.
         String obj = it.toString();

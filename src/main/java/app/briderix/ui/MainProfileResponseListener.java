@@ -1,5 +1,7 @@
 package app.briderix.ui;
 
+import com.android.volley.Response;
+import com.android.volley.toolbox.ImageLoader;
 import com.android.volley.toolbox.NetworkImageView;
 import com.gallaria.briderix.MainActivity;
 import com.gallaria.briderix.R;
@@ -8,11 +10,11 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class MainProfileResponseListener implements b.a.b.q.b_2 {
+public final class MainProfileResponseListener implements Response.Listener {
     public final MainActivity activity;
     
     @Override
-    public final void a(final Object obj) {
+    public final void onResponse(final Object obj) {
         final MainActivity activity = this.activity;
         final String s = (String) obj;
         activity.progressDialog.dismiss();
@@ -22,28 +24,28 @@ public final class MainProfileResponseListener implements b.a.b.q.b_2 {
             activity.firstName = jsonObject.getString("firstname");
             activity.lastName = jsonObject.getString("lastname");
             activity.username = jsonObject.getString("username");
-            activity.unusedLabel = jsonObject.getString("image");
+            activity.image = jsonObject.getString("image");
             activity.company = jsonObject.getString("company");
-            activity.unusedName = jsonObject.getString("logcompany");
-            activity.imageProfile = "https://portal.example/Entreprise/assets/img/" + activity.unusedLabel;
-            activity.logo = "https://portal.example/Administrator/assets/img/" + activity.unusedName;
+            activity.logoc = jsonObject.getString("logcompany");
+            activity.imageProfile = "https://portal.example/Entreprise/assets/img/" + activity.image;
+            activity.logo = "https://portal.example/Administrator/assets/img/" + activity.logoc;
         }
         catch (JSONException e) {
             e.printStackTrace();
         }
-        b.a.a.a.a_2.g(new StringBuilder().append(activity.firstName).append(" "), activity.lastName,
-                activity.navNameView);
+        activity.navNameView.setText(new StringBuilder().append(activity.firstName).append(" ").append(activity.lastName)
+                .toString());
         activity.companyNameView.setText(activity.company);
-        final b.a.b.x.j loader = ImageLoaderHolder.getInstance(activity.getApplicationContext()).imageLoader;
+        final ImageLoader loader = ImageLoaderHolder.getInstance(activity.getApplicationContext()).imageLoader;
         final String imageProfile = activity.imageProfile;
         final NetworkImageView employeeImage = activity.employeeImage;
-        loader.b(imageProfile, new b.a.b.x.g(android.R.drawable.ic_dialog_alert, employeeImage, R.drawable.imag));
-        activity.employeeImage.c(activity.imageProfile, loader);
-        final b.a.b.x.j loader2 = ImageLoaderHolder.getInstance(activity.getApplicationContext()).imageLoader;
+        loader.get(imageProfile, ImageLoader.getImageListener(employeeImage, R.drawable.imag, android.R.drawable.ic_dialog_alert));
+        activity.employeeImage.setImageUrl(activity.imageProfile, loader);
+        final ImageLoader loader2 = ImageLoaderHolder.getInstance(activity.getApplicationContext()).imageLoader;
         final String logo = activity.logo;
         final NetworkImageView companyLogo = activity.companyLogo;
-        loader2.b(logo, new b.a.b.x.g(android.R.drawable.ic_dialog_alert, companyLogo, R.drawable.imag));
-        activity.companyLogo.c(activity.logo, loader2);
+        loader2.get(logo, ImageLoader.getImageListener(companyLogo, R.drawable.imag, android.R.drawable.ic_dialog_alert));
+        activity.companyLogo.setImageUrl(activity.logo, loader2);
     }
     
     public MainProfileResponseListener(final MainActivity activity) {

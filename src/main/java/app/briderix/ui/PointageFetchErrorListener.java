@@ -2,12 +2,12 @@ package app.briderix.ui;
 
 import android.widget.Toast;
 
-import b.a.b.q.a_2;
-import b.a.b.u;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 import com.gallaria.briderix.Pointage;
 
-public final class PointageFetchErrorListener implements a_2 {
+public final class PointageFetchErrorListener implements Response.ErrorListener {
     public final Pointage activity;
 
     public PointageFetchErrorListener(Pointage activity) {
@@ -15,7 +15,7 @@ public final class PointageFetchErrorListener implements a_2 {
     }
 
     @Override
-    public final void a(u it) {
+    public final void onErrorResponse(VolleyError it) {
         Pointage pointage = activity;
         // Toasts the trimmed error text; the screen state is left unchanged.
         String obj = it.toString();

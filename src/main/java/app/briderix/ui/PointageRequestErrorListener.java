@@ -2,12 +2,12 @@ package app.briderix.ui;
 
 import android.widget.Toast;
 
-import b.a.b.q.a_2;
-import b.a.b.u;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 import com.gallaria.briderix.Pointage;
 
-public final class PointageRequestErrorListener implements a_2 {
+public final class PointageRequestErrorListener implements Response.ErrorListener {
     public final Pointage activity;
 
     public PointageRequestErrorListener(Pointage activity) {
@@ -15,9 +15,9 @@ public final class PointageRequestErrorListener implements a_2 {
     }
 
     @Override
-    public final void a(u it) {
+    public final void onErrorResponse(VolleyError it) {
         Pointage pointage = activity;
-        // Toasts the trimmed error text only; WORK_STATUS and other state stay unchanged.
+        // Toasts the trimmed error text only; mode and other state stay unchanged.
         String obj = it.toString();
 
         Toast.makeText(pointage, obj.trim(), Toast.LENGTH_SHORT).show();

@@ -2,11 +2,11 @@ package app.briderix.ui;
 
 import android.widget.Toast;
 
-import b.a.b.q.b_2;
+import com.android.volley.Response;
 
 import com.gallaria.briderix.Pointage;
 
-public final class PointageSendResponseListener implements b_2 {
+public final class PointageSendResponseListener implements Response.Listener {
     public final Pointage activity;
 
     public PointageSendResponseListener(Pointage activity) {
@@ -14,7 +14,7 @@ public final class PointageSendResponseListener implements b_2 {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void onResponse(Object obj) {
         String str;
         String it = (String) obj;
         Pointage pointage = activity;

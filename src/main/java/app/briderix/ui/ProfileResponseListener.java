@@ -1,5 +1,7 @@
 package app.briderix.ui;
 
+import com.android.volley.Response;
+import com.android.volley.toolbox.ImageLoader;
 import com.android.volley.toolbox.NetworkImageView;
 import com.gallaria.briderix.Profile;
 import com.gallaria.briderix.R;
@@ -8,11 +10,11 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class ProfileResponseListener implements b.a.b.q.b_2 {
+public final class ProfileResponseListener implements Response.Listener {
     public final Profile profile;
 
     @Override
-    public final void a(final Object obj) {
+    public final void onResponse(final Object obj) {
         final Profile p = this.profile;
         final String s = (String) obj;
         p.progressDialog.dismiss();
@@ -23,9 +25,9 @@ public final class ProfileResponseListener implements b.a.b.q.b_2 {
             p.firstName = jsonObject.getString("firstname");
             p.lastName = jsonObject.getString("lastname");
             p.username2 = jsonObject.getString("username");
-            p.unusedText = jsonObject.getString("email");
+            p.profileInfo = jsonObject.getString("email");
             p.name = jsonObject.getString("password");
-            p.username = jsonObject.getString("adress");
+            p.profileDetail = jsonObject.getString("adress");
             p.password = jsonObject.getString("city");
             // read but not kept; still fails when the field is missing
             jsonObject.getString("company");
@@ -42,28 +44,28 @@ public final class ProfileResponseListener implements b.a.b.q.b_2 {
             e.printStackTrace();
         }
 
-        b.a.a.a.a_2.g(b.a.a.a.a_2.f("Numero employ\u00e9e: "), p.company, p.nameView);
-        b.a.a.a.a_2.g(new StringBuilder().append(p.firstName).append(" "), p.lastName, p.companyNameView);
-        b.a.a.a.a_2.g(b.a.a.a.a_2.f("Nom Utilisateur :"), p.username2, p.usernameView);
-        p.mailView.setText(p.unusedText);
-        b.a.a.a.a_2.g(b.a.a.a.a_2.f("Mot de passe: "), p.name, p.passwordView);
-        b.a.a.a.a_2.g(new StringBuilder().append(p.username).append("-").append(p.password).append('-'), p.mobile, p.addressView);
+        p.nameView.setText(new StringBuilder("Numero employ\u00e9e: ").append(p.company).toString());
+        p.companyNameView.setText(new StringBuilder().append(p.firstName).append(" ").append(p.lastName).toString());
+        p.usernameView.setText(new StringBuilder("Nom Utilisateur :").append(p.username2).toString());
+        p.mailView.setText(p.profileInfo);
+        p.passwordView.setText(new StringBuilder("Mot de passe: ").append(p.name).toString());
+        p.addressView.setText(new StringBuilder().append(p.profileDetail).append("-").append(p.password).append('-').append(p.mobile).toString());
 
         p.mobileView.setText(p.category);
-        b.a.a.a.a_2.g(b.a.a.a.a_2.f("Service: "), p.service, p.serviceView);
-        p.categoryView.setText(b.a.a.a.a_2.f("Cat\u00e9gorie: ").append(p.address).toString());
+        p.serviceView.setText(new StringBuilder("Service: ").append(p.service).toString());
+        p.categoryView.setText(new StringBuilder("Cat\u00e9gorie: ").append(p.address).toString());
 
-        final b.a.b.x.j loader = ImageLoaderHolder.getInstance(p.getApplicationContext()).imageLoader;
+        final ImageLoader loader = ImageLoaderHolder.getInstance(p.getApplicationContext()).imageLoader;
         final String imageProfile = p.imageProfile;
         final NetworkImageView employeeImageView = p.employeeImageView;
-        loader.b(imageProfile, new b.a.b.x.g(android.R.drawable.ic_dialog_alert, employeeImageView, R.drawable.imag));
-        p.employeeImageView.c(p.imageProfile, loader);
+        loader.get(imageProfile, ImageLoader.getImageListener(employeeImageView, R.drawable.imag, android.R.drawable.ic_dialog_alert));
+        p.employeeImageView.setImageUrl(p.imageProfile, loader);
 
-        final b.a.b.x.j loader2 = ImageLoaderHolder.getInstance(p.getApplicationContext()).imageLoader;
+        final ImageLoader loader2 = ImageLoaderHolder.getInstance(p.getApplicationContext()).imageLoader;
         final String imageProfile2 = p.imageProfile;
         final NetworkImageView profileImageView = p.profileImageView;
-        loader2.b(imageProfile2, new b.a.b.x.g(android.R.drawable.ic_dialog_alert, profileImageView, R.drawable.imag));
-        p.profileImageView.c(p.imageProfile, loader2);
+        loader2.get(imageProfile2, ImageLoader.getImageListener(profileImageView, R.drawable.imag, android.R.drawable.ic_dialog_alert));
+        p.profileImageView.setImageUrl(p.imageProfile, loader2);
     }
 
     public ProfileResponseListener(final Profile profile) {

@@ -2,7 +2,7 @@ package app.briderix.ui;
 
 import android.widget.ArrayAdapter;
 
-import b.a.b.q.b_2;
+import com.android.volley.Response;
 
 import com.gallaria.briderix.Travaux;
 
@@ -13,7 +13,7 @@ import org.json.JSONObject;
 /**
  * Parses the projects reply and fills the project spinner on the Travaux screen.
  */
-public final class ProjectsListener implements b_2 {
+public final class ProjectsListener implements Response.Listener {
     public final Travaux travaux;
 
 
@@ -22,51 +22,51 @@ public final class ProjectsListener implements b_2 {
     }
 
 
-    @Override // b.a.b.q.b_2
-    public final void a(Object obj) {
+    @Override
+    public final void onResponse(Object obj) {
         String it = (String) obj;
         Travaux travaux = this.travaux;
         try {
             // A non-JSON reply or a missing key throws JSONException, which ends the loop. Names
-            // added so far stay in projectNames, but no adapter is set.
+            // added so far stay in projectName, but no adapter is set.
             JSONArray jSONArray = new JSONObject(it).getJSONArray("projects");
             int length = jSONArray.length();
             for (int i = 0; i < length; i++) {
                 JSONObject jSONObject = jSONArray.getJSONObject(i);
                 // These fields are overwritten for each project, so after the loop they hold the
                 // last project's values.
-                travaux.categoryFilter = jSONObject.getString("id");
-                travaux.unusedText1 = jSONObject.getString("désignation");
+                travaux.idProject = jSONObject.getString("id");
+                travaux.item = jSONObject.getString("désignation");
                 String mycat = jSONObject.getString("adresse");
                 // Keys must match the reply exactly, including "longtitude" and "désignation".
                 String longi = jSONObject.getString("longtitude");
                 String lat = jSONObject.getString("latitude");
-                travaux.unusedText2 = jSONObject.getString("type");
+                travaux.taskId = jSONObject.getString("type");
                 String name =     jSONObject.getString("Contact_Name");
                 String email =    jSONObject.getString("Contact_Email");
                 String phone =    jSONObject.getString("Contact_Phone");
                 String self_cont =    jSONObject.getString("ME_Project");
-                travaux.projectSpinnerAdapter = new ProjectItem(
-                        travaux.categoryFilter,
-                        ":"+travaux.unusedText1,
-                        "--"+travaux.unusedText2);
+                travaux.adapter = new ProjectItem(
+                        travaux.idProject,
+                        ":"+travaux.item,
+                        "--"+travaux.taskId);
                 // Example: id "7", désignation "Depot", type "B" gives "7:Depot---B". Entries are
-                // appended, and projectNames is never cleared here.
-                travaux.projectNames.add(travaux.projectSpinnerAdapter.projectId+ travaux.projectSpinnerAdapter.label+"-" +travaux.projectSpinnerAdapter.type);
+                // appended, and projectName is never cleared here.
+                travaux.projectName.add(travaux.adapter.projectId+ travaux.adapter.label+"-" +travaux.adapter.type);
             }
 
             ArrayAdapter<String> adapter = new ArrayAdapter<>(travaux,
-                    android.R.layout.simple_spinner_item, travaux.projectNames);
+                    android.R.layout.simple_spinner_item, travaux.projectName);
 
             adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-            travaux.projectSpinner.setAdapter(adapter);
+            travaux.spin.setAdapter(adapter);
 
 
         } catch (JSONException e) {
             e.printStackTrace();
         }
         // Runs after the catch, so the listener is attached even when parsing failed.
-        travaux.projectSpinner.setOnItemSelectedListener(new TravauxSpinnerListener(travaux));
+        travaux.spin.setOnItemSelectedListener(new TravauxSpinnerListener(travaux));
 
 
     }

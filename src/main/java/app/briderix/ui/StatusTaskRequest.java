@@ -1,23 +1,26 @@
 package app.briderix.ui;
 
+import app.imageloader.StringRequest;
+
+import com.android.volley.Response;
 import com.gallaria.briderix.DetailActivity;
 
 import java.util.HashMap;
 import java.util.Map;
 
-public class StatusTaskRequest extends b.a.b.x.n
+public class StatusTaskRequest extends StringRequest
 {
     public final String status;
     public final String taskId;
 
-    public StatusTaskRequest(final DetailActivity activity, final int n, final String s, final b.a.b.q.b_2 responseListener, final b.a.b.q.a_2 errorListener, final String status, final String taskId) {
+    public StatusTaskRequest(final DetailActivity activity, final int n, final String s, final Response.Listener responseListener, final Response.ErrorListener errorListener, final String status, final String taskId) {
         super(n, s, responseListener, errorListener);
         this.status = status;
         this.taskId = taskId;
     }
     
     @Override
-    public Map<String, String> i() {
+    public Map<String, String> getParams() {
         final HashMap<String, String> hashMap = new HashMap<String, String>();
         hashMap.put("status", this.status);
         hashMap.put("idtask", this.taskId);

@@ -6,6 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.gallaria.briderix.DetailActivity;
@@ -116,16 +117,15 @@ import java.util.List;
         viewHolder.image.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
 
-                a.b.c.e.a_2 builder = new a.b.c.e.a_2(activity);
-                builder.a_4.d = "Information supplimentaires sur tache";
+                AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+                builder.setTitle("Information supplimentaires sur tache");
                // A null next or previous id is appended as the text "null".
                String message =  new StringBuilder("Tache suivante--->\n")
                         .append(item.nextTaskId).append("\nTache Précédante--->\n").append(item.previousTaskId).
                                 append("\n Etat :").append(item.completed).toString();
-                builder.a_4.f = message;
-                builder.a_4.g = "OK";
-                builder.a_4.h = NoOpClickListener.instance;
-                builder.b();
+                builder.setMessage(message);
+                builder.setPositiveButton("OK", NoOpClickListener.instance);
+                builder.show();
 
             }
         });

@@ -1,15 +1,14 @@
 package app.briderix.ui;
 
-import b.a.b.q.a_2;
-import b.a.b.q.b_2;
-import app.imageloader.n;
+import com.android.volley.Response;
+import app.imageloader.StringRequest;
 
 import com.gallaria.briderix.Travaux;
 
 import java.util.HashMap;
 import java.util.Map;
 
-public class TaskUpdateRequest extends n {
+public class TaskUpdateRequest extends StringRequest {
 
 
     public final String taskId;
@@ -19,7 +18,7 @@ public class TaskUpdateRequest extends n {
     /**
      * The act argument is not stored. The three strings become the request parameters below.
      */
-    public TaskUpdateRequest(Travaux act,int method, String URL, b_2 listener, a_2 errorListener,
+    public TaskUpdateRequest(Travaux act,int method, String URL, Response.Listener listener, Response.ErrorListener errorListener,
                              String task_id, String title, String employer_id) {
         super(method, URL, listener, errorListener);
 
@@ -29,7 +28,7 @@ public class TaskUpdateRequest extends n {
     }
 
     @Override
-    public Map<String, String> i() {
+    public Map<String, String> getParams() {
         // A new map is built on every call with keys id, title and idemp; a null field is stored
         // as a null value.
         HashMap<String, String> postParam = new HashMap<>();

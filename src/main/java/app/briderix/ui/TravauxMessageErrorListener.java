@@ -2,15 +2,17 @@ package app.briderix.ui;
 
 import android.widget.Toast;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.gallaria.briderix.Travaux;
 
 import java.util.Objects;
 
-public final class TravauxMessageErrorListener implements b.a.b.q.a_2 {
+public final class TravauxMessageErrorListener implements Response.ErrorListener {
     public final Travaux activity;
 
     @Override
-    public final void a(final b.a.b.u volleyError) {
+    public final void onErrorResponse(final VolleyError volleyError) {
         final Travaux activity = this.activity;
         Objects.requireNonNull(activity);
         Toast.makeText(activity, volleyError.getMessage(), 1).show();

@@ -2,29 +2,30 @@ package app.briderix.ui;
 
 import android.widget.Toast;
 
+import com.android.volley.Response;
 import com.gallaria.briderix.Travaux;
 
 import java.util.Objects;
 
-public final class TravauxResponseListener implements b.a.b.q.b_2 {
+public final class TravauxResponseListener implements Response.Listener {
     public final Travaux activity;
 
     @Override
-    public final void a(final Object obj) {
+    public final void onResponse(final Object obj) {
         final Travaux p = this.activity;
         final String s = (String) obj;
         Objects.requireNonNull(p);
         if (s.equals("yapastask")) {
-            final TaskAdapter adapter = new TaskAdapter(p.taskView, p.users, p.userToken, p.userId, p.fullName, p.profileImageUrl, p.logoUrl, p.companyId, p);
-            adapter.a_4.b();
-            p.taskView.setAdapter(adapter);
+            final TaskAdapter adapter = new TaskAdapter(p.recyclerView, p.users, p.usermame, p.userId, p.fullname, p.urlImgEmp, p.urlImgComp, p.enterprise, p);
+            adapter.notifyDataSetChanged();
+            p.recyclerView.setAdapter(adapter);
             Toast.makeText(p, "vous n'avez pas des travaux!", 0).show();
         }
         else if (s.equals("vide")) {
             Toast.makeText(p, "erreur 51", 0).show();
         }
         else {
-            p.loadTasks(s);
+            p.parsJsonTask(s);
         }
     }
 

@@ -1,7 +1,8 @@
 package com.gallaria.briderix;
 
-import a.b.c.e;
-import a.b.c.h;
+import androidx.appcompat.app.ActionBarDrawerToggle;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 
 import android.Manifest;
 import android.content.Intent;
@@ -21,7 +22,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import androidx.core.content.FileProvider;
 import androidx.drawerlayout.widget.DrawerLayout;
 
@@ -36,10 +38,9 @@ import app.briderix.ui.ImageLoaderHolder;
 import app.briderix.ui.StatusChangeListener;
 import app.briderix.ui.StatusTaskRequest;
 
-import app.imageloader.g;
-import app.imageloader.j;
-
+import com.android.volley.toolbox.ImageLoader;
 import com.android.volley.toolbox.NetworkImageView;
+import com.android.volley.toolbox.Volley;
 import com.google.android.material.navigation.NavigationView;
 
 import java.io.ByteArrayOutputStream;
@@ -51,7 +52,7 @@ import java.util.Objects;
  * Shows one task's status and photo. It expects the "id", "company", "logo", "imageprofile",
  * "status" and "idstat" extras, and reads the token from AppPreferences.
  */
-public class DetailActivity extends h {
+public class DetailActivity extends AppCompatActivity {
     public AppPreferences session;
 
     public TextView statusView;
@@ -61,7 +62,7 @@ public class DetailActivity extends h {
     public DrawerLayout drawerLayout;
 
     public NavigationView navigationView;
-    public a.b.c.b_2 drawerToggle;
+    public ActionBarDrawerToggle drawerToggle;
     public String authToken, userId, company, status, statusId, encodedImage, photoPath, statusText;
     public String profileImageUrl = "";
     public String logoUrl = "";
@@ -86,7 +87,7 @@ public class DetailActivity extends h {
             // Base64.DEFAULT inserts line breaks into the encoded JPEG text that is sent.
             this.encodedImage = Base64.encodeToString(stream.toByteArray(), Base64.DEFAULT);
             DetailTaskRequest detailTaskRequest = new DetailTaskRequest(this, 1, "https://app.example/appmobile/traitement.php", new DetailResponseListener(this), new DetailErrorListener2(this), encodedImage, statusId);
-            a.r.f.p(getApplicationContext()).a(detailTaskRequest);
+            Volley.newRequestQueue(getApplicationContext()).add(detailTaskRequest);
 
         }
     }
@@ -115,13 +116,13 @@ public class DetailActivity extends h {
         setContentView(R.layout.activity_detail);
         drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
         navigationView = (NavigationView) findViewById(R.id.navview);
-        drawerToggle = new a.b.c.b_2(this, drawerLayout, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
-        drawerLayout.a(drawerToggle);
-        drawerToggle.g();
-        navigationView.setNavigationItemSelectedListener(new NavigationView.a_2() {
+        drawerToggle = new ActionBarDrawerToggle(this, drawerLayout, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
+        drawerLayout.addDrawerListener(drawerToggle);
+        drawerToggle.syncState();
+        navigationView.setNavigationItemSelectedListener(new LogoutHandler() {
             // Returning false leaves the tapped item unselected in the drawer, and every path here
             // returns false.
-            public boolean a(MenuItem item) {
+            public boolean onNavigationItemSelected(MenuItem item) {
                 Intent intent;
                 switch(item.getItemId()) {
                     case R.id.contact:
@@ -151,17 +152,14 @@ public class DetailActivity extends h {
                     // Logout only shows a Oui/Non confirmation and returns early, skipping the
                     // shared extras and navigation below.
                     case R.id.logout:
-                        e.a_2 builder = new e.a_2(DetailActivity.this);
-                        AlertController.b_2 alertParams = builder.a_4;
-                        alertParams.d = "Déconnexion status";
-                        alertParams.f = "Voulez vous déconnecter!";
+                        AlertDialog.Builder builder = new AlertDialog.Builder(DetailActivity.this);
+                        builder.setTitle("Déconnexion status");
+                        builder.setMessage("Voulez vous déconnecter!");
                         DetailLogoutListener listener = new DetailLogoutListener(this);
-                        alertParams.g = "Oui";
-                        alertParams.h = listener;
+                        builder.setPositiveButton("Oui", listener);
                         CancelClickListener listener2 = CancelClickListener.INSTANCE;
-                        alertParams.i = "Non";
-                        alertParams.j = listener2;
-                        builder.a().show();
+                        builder.setNegativeButton("Non", listener2);
+                        builder.create().show();
                         return false;
                     case R.id.profile:
                         Toast.makeText(DetailActivity.this, "profile selecté", Toast.LENGTH_SHORT).show();
@@ -206,19 +204,19 @@ public class DetailActivity extends h {
         this.status = intent.getStringExtra("status");
         this.statusId = intent.getStringExtra("idstat");
         this.companyImage = (NetworkImageView)this.findViewById(R.id.imgcompany);
-        View navHeader = this.navigationView.c(0);
+        View navHeader = this.navigationView.getHeaderView(0);
         TextView username = (TextView)navHeader.findViewById(R.id.nameemp);
         this.profileImage = (NetworkImageView)navHeader.findViewById(R.id.imgemp);
-        j mImageloader = ImageLoaderHolder.getInstance(this.getApplicationContext()).imageLoader;
+        ImageLoader mImageloader = ImageLoaderHolder.getInstance(this.getApplicationContext()).imageLoader;
         String imageUrl = this.profileImageUrl;
         NetworkImageView imageView = this.profileImage;
-        mImageloader.b(imageUrl, new g(android.R.drawable.ic_dialog_alert, imageView, R.drawable.imag));
-        this.profileImage.c(this.profileImageUrl, mImageloader);
+        mImageloader.get(imageUrl, ImageLoader.getImageListener(imageView, R.drawable.imag, android.R.drawable.ic_dialog_alert));
+        this.profileImage.setImageUrl(this.profileImageUrl, mImageloader);
         mImageloader = ImageLoaderHolder.getInstance(this.getApplicationContext()).imageLoader;
         imageUrl = this.logoUrl;
         imageView = this.companyImage;
-        mImageloader.b(imageUrl, new g(android.R.drawable.ic_dialog_alert, imageView, R.drawable.imag));
-        this.companyImage.c(this.logoUrl, mImageloader);
+        mImageloader.get(imageUrl, ImageLoader.getImageListener(imageView, R.drawable.imag, android.R.drawable.ic_dialog_alert));
+        this.companyImage.setImageUrl(this.logoUrl, mImageloader);
         this.sendButton = (Button)this.findViewById(R.id.send);
 
         this.photoPreview = (ImageView)this.findViewById(R.id.pvimage);
@@ -236,7 +234,7 @@ public class DetailActivity extends h {
                 String id = DetailActivity.this.statusId;
                 Objects.requireNonNull(activity);
                 StatusTaskRequest statusTaskRequest = new StatusTaskRequest(activity, 1, "https://app.example/appmobile/updatestatus.php", new StatusChangeListener(activity, text), new DetailErrorListener(activity), text, id);
-                a.r.f.p(DetailActivity.this.getApplicationContext()).a(statusTaskRequest);
+                Volley.newRequestQueue(DetailActivity.this.getApplicationContext()).add(statusTaskRequest);
             }
         });
 
@@ -247,8 +245,8 @@ public class DetailActivity extends h {
 
                 // On -1, a CAMERA permission request with code 2 is made and no capture starts on
                 // this tap. Another tap is needed once the permission is granted.
-                if (a.h.c.a_2.a(DetailActivity.this, "android.permission.CAMERA") == -1){
-                    a.h.b.a_2.b(DetailActivity.this, new String[]{Manifest.permission.CAMERA},2);
+                if (ContextCompat.checkSelfPermission(DetailActivity.this, "android.permission.CAMERA") == -1){
+                    ActivityCompat.requestPermissions(DetailActivity.this, new String[]{Manifest.permission.CAMERA},2);
                     i=0;
                 }else {
                     i=1;
@@ -264,8 +262,8 @@ public class DetailActivity extends h {
                         DetailActivity.this.photoPath = photo.getAbsolutePath();
                         // This authority string must match the authority of a FileProvider
                         // declared in the manifest.
-                        Uri photoURI = FileProvider.a(DetailActivity.this,
-                                "com.gallaria.briderix.fileProvider").b(photo);
+                        Uri photoURI = FileProvider.getUriForFile(DetailActivity.this,
+                                "com.gallaria.briderix.fileProvider", photo);
                         intent.putExtra(MediaStore.EXTRA_OUTPUT,photoURI);
                         // If no camera app resolves, nothing launches and the empty temp file
                         // stays in the pictures directory.
@@ -286,4 +284,7 @@ public class DetailActivity extends h {
 
     }
 
+    public abstract class LogoutHandler implements NavigationView.OnNavigationItemSelectedListener {
+        public final DetailActivity activity = DetailActivity.this;
+    }
 }

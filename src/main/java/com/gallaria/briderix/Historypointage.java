@@ -1,9 +1,8 @@
 package com.gallaria.briderix;
 
-import a.b.c.ActionBarDrawerToggle;
-import a.b.c.AlertDialog;
-import a.b.c.AppCompatActivity;
-import a.r.f;
+import androidx.appcompat.app.ActionBarDrawerToggle;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -25,10 +24,9 @@ import app.briderix.ui.ImageLoaderHolder;
 import app.briderix.ui.PointageAdapter;
 import app.briderix.ui.PointageEntry;
 
-import app.imageloader.ImageLoader;
-import app.imageloader.g;
-
+import com.android.volley.toolbox.ImageLoader;
 import com.android.volley.toolbox.NetworkImageView;
+import com.android.volley.toolbox.Volley;
 import com.google.android.material.navigation.NavigationView;
 
 import java.util.ArrayList;
@@ -70,11 +68,11 @@ public class Historypointage extends AppCompatActivity {
         drawerLayout = (DrawerLayout)findViewById(R.id.drawer_layout);
         navigationView = (NavigationView)findViewById(R.id.navview);
         drawerToggle = new ActionBarDrawerToggle(this,drawerLayout,R.string.navigation_drawer_open ,R.string.navigation_drawer_close);
-    drawerLayout.a(drawerToggle);
-    drawerToggle.g();
+    drawerLayout.addDrawerListener(drawerToggle);
+    drawerToggle.syncState();
     // The listener reads sessionManager, which is assigned further down in onCreate. This works
     // because the listener only runs on a later user tap.
-    navigationView.setNavigationItemSelectedListener(new NavigationView.OnNavigationItemSelectedListener() {
+    navigationView.setNavigationItemSelectedListener(new NavigationListener() {
         @Override
         public boolean onNavigationItemSelected(MenuItem menuItem) {
 
@@ -134,7 +132,7 @@ public class Historypointage extends AppCompatActivity {
     build.setTitle("Déconnexion status");
             build.setMessage("Voulez vous déconnecter!");
             build.setPositiveButton("Oui", new HistoryLogoutClickListener(this));
-            build.setNegativeButton("Non", CancelClickListener2.INSTANCE);
+            build.setNegativeButton("Non", CancelClickListener2.instance);
         build.show();
 
 
@@ -189,21 +187,21 @@ default:
 
         companyLogo = (NetworkImageView)findViewById(R.id.imgcompany);
 
-        View header = navigationView.c(0);
+        View header = navigationView.getHeaderView(0);
         employeeNameView = (TextView)header.findViewById(R.id.nameemp);
         employeeImage = (NetworkImageView) header.findViewById(R.id.imgemp);
         // Get ImageLoader instance from ImageLoaderHolder
         ImageLoader imageLoader = ImageLoaderHolder.getInstance(getApplicationContext()).imageLoader;
 
         // Load the image from internet. In case of any error use the static error resource
-        imageLoader.get(imageProfile, new g(android.R.drawable.ic_dialog_alert, employeeImage, R.drawable.imag));
+        imageLoader.get(imageProfile, ImageLoader.getImageListener(employeeImage, R.drawable.imag, android.R.drawable.ic_dialog_alert));
         employeeImage.setImageUrl(imageProfile, imageLoader);
 
         // Get ImageLoader instance from ImageLoaderHolder
         ImageLoader imageLogoLoader = ImageLoaderHolder.getInstance(getApplicationContext()).imageLoader;
 
         // Load the image from internet. In case of any error use the static error resource
-        imageLogoLoader.get(logo, new g(android.R.drawable.ic_dialog_alert, companyLogo, R.drawable.imag));
+        imageLogoLoader.get(logo, ImageLoader.getImageListener(companyLogo, R.drawable.imag, android.R.drawable.ic_dialog_alert));
         companyLogo.setImageUrl(logo, imageLogoLoader);
 
 
@@ -276,7 +274,7 @@ default:
                 new HistoryErrorListener(this));
 
         // Queue the request
-        f.p(getApplicationContext()).a(request);
+        Volley.newRequestQueue(getApplicationContext()).add(request);
 
 
 
@@ -284,4 +282,7 @@ default:
         return pointageList;
     }
 
+    public abstract class NavigationListener implements NavigationView.OnNavigationItemSelectedListener {
+        public final Historypointage activity = Historypointage.this;
+    }
 }

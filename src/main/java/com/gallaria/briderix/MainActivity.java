@@ -1,9 +1,8 @@
 package com.gallaria.briderix;
 
-import a.b.c.ActionBarDrawerToggle;
-import a.b.c.AlertDialog;
-import a.b.c.AppCompatActivity;
-import a.r.f;
+import androidx.appcompat.app.ActionBarDrawerToggle;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 
 import android.app.ProgressDialog;
 import android.content.Intent;
@@ -26,6 +25,7 @@ import app.briderix.ui.MainProfileResponseListener;
 import app.imageloader.StringRequest;
 
 import com.android.volley.toolbox.NetworkImageView;
+import com.android.volley.toolbox.Volley;
 import com.google.android.material.navigation.NavigationView;
 
 /**
@@ -67,11 +67,11 @@ public class MainActivity extends AppCompatActivity {
         drawerLayout = (DrawerLayout)findViewById(R.id.drawer_layout);
         navigationView = (NavigationView)findViewById(R.id.navview);
         drawerToggle = new ActionBarDrawerToggle(this,drawerLayout,R.string.navigation_drawer_open ,R.string.navigation_drawer_close);
-        drawerLayout.a(drawerToggle);
-        drawerToggle.g();
+        drawerLayout.addDrawerListener(drawerToggle);
+        drawerToggle.syncState();
         // As in the other screens, this listener uses sessionManager, which is assigned later in
         // onCreate. That is fine because taps only come after onCreate returns.
-        navigationView.setNavigationItemSelectedListener(new NavigationView.OnNavigationItemSelectedListener() {
+        navigationView.setNavigationItemSelectedListener(new NavigationListener() {
             @Override
             public boolean onNavigationItemSelected(MenuItem menuItem) {
 
@@ -167,7 +167,7 @@ public class MainActivity extends AppCompatActivity {
 
         companyLogo = (NetworkImageView)findViewById(R.id.imgcompany);
 
-        View header = navigationView.c(0);
+        View header = navigationView.getHeaderView(0);
         employeeImage = (NetworkImageView) header.findViewById(R.id.imgemp);
         navNameView = (TextView)header.findViewById(R.id.nameemp);
 
@@ -192,7 +192,7 @@ public class MainActivity extends AppCompatActivity {
             );
 
             // Queue the request
-            f.p(MainActivity.this).a(request);
+            Volley.newRequestQueue(MainActivity.this).add(request);
         }
 
 
@@ -245,8 +245,8 @@ public class MainActivity extends AppCompatActivity {
     public void onBackPressed() {
         // When the drawer check passes, back is consumed by the drawer call and no dialog appears.
         // Otherwise back never leaves directly and always asks for logout confirmation first.
-        if (drawerLayout.o(8388611)) {
-            drawerLayout.c(8388611);
+        if (drawerLayout.isDrawerOpen(8388611)) {
+            drawerLayout.closeDrawer(8388611);
         } else {
 
 
@@ -255,7 +255,7 @@ public class MainActivity extends AppCompatActivity {
             build.setMessage("Voulez vous déconnecter!");
 
             build.setPositiveButton("Oui", new MainLogoutClickListener(this));
-            build.setNegativeButton("Non", CancelDialogListener.INSTANCE);
+            build.setNegativeButton("Non", CancelDialogListener.instance);
             build.show();
 
 
@@ -272,5 +272,9 @@ public class MainActivity extends AppCompatActivity {
         if (drawerToggle.onOptionsItemSelected(item))
             return true;
         return super.onOptionsItemSelected(item);
+    }
+
+    public abstract class NavigationListener implements NavigationView.OnNavigationItemSelectedListener {
+        public final MainActivity activity = MainActivity.this;
     }
 }

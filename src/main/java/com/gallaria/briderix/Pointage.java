@@ -197,7 +197,7 @@ public class Pointage   extends AppCompatActivity
         drawerToggle = new ActionBarDrawerToggle(this, drawerLayout, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
         drawerLayout.addDrawerListener(drawerToggle);
         drawerToggle.syncState();
-        navigationView.setNavigationItemSelectedListener(new NavigationView.OnNavigationItemSelectedListener() {
+        navigationView.setNavigationItemSelectedListener(new NavigationItemListener() {
             @Override
             public boolean onNavigationItemSelected(MenuItem menuItem) {
 
@@ -550,5 +550,9 @@ public class Pointage   extends AppCompatActivity
         } catch (SecurityException e) {
             e.printStackTrace();
         }
+    }
+
+    public abstract class NavigationItemListener implements NavigationView.OnNavigationItemSelectedListener {
+        public final Pointage pointageActivity = Pointage.this;
     }
 }

@@ -61,7 +61,7 @@ public class Profile extends AppCompatActivity {
         drawerToggle = new ActionBarDrawerToggle(this, drawerLayout, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
         drawerLayout.addDrawerListener(drawerToggle);
         drawerToggle.syncState();
-        navigationView.setNavigationItemSelectedListener(new NavigationView.OnNavigationItemSelectedListener() {
+        navigationView.setNavigationItemSelectedListener(new LogoutHandler() {
             @Override
             public boolean onNavigationItemSelected(MenuItem menuItem) {
 
@@ -233,4 +233,7 @@ public class Profile extends AppCompatActivity {
         return super.onOptionsItemSelected(item);
     }
 
+    public abstract class LogoutHandler implements NavigationView.OnNavigationItemSelectedListener {
+        public final Profile activity = Profile.this;
+    }
 }

@@ -1,9 +1,8 @@
 package com.gallaria.briderix;
 
-import a.b.c.ActionBarDrawerToggle;
-import a.b.c.AlertDialog;
-import a.b.c.AppCompatActivity;
-import a.r.f;
+import androidx.appcompat.app.ActionBarDrawerToggle;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -36,10 +35,11 @@ import app.briderix.ui.TravauxResponseListener;
 import app.briderix.ui.TravauxToastErrorListener;
 import app.briderix.ui.TravauxToastErrorListener2;
 
-import app.imageloader.ImageLoader;
 import app.imageloader.StringRequest;
 
+import com.android.volley.toolbox.ImageLoader;
 import com.android.volley.toolbox.NetworkImageView;
+import com.android.volley.toolbox.Volley;
 import com.google.android.material.navigation.NavigationView;
 
 import java.util.ArrayList;
@@ -99,9 +99,9 @@ public class Travaux extends AppCompatActivity implements TaskLoader.TaskResultL
         drawerLayout = findViewById(R.id.drawer_layout);
         navigationView = findViewById(R.id.navview);
         drawerToggle = new ActionBarDrawerToggle(this, drawerLayout, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
-        drawerLayout.a(drawerToggle);
+        drawerLayout.addDrawerListener(drawerToggle);
         drawerToggle.syncState();
-        navigationView.setNavigationItemSelectedListener(new NavigationView.OnNavigationItemSelectedListener() {
+        navigationView.setNavigationItemSelectedListener(new NavigationListener() {
             @Override
             public boolean onNavigationItemSelected(MenuItem place) {
                 Intent pass;
@@ -143,7 +143,7 @@ public class Travaux extends AppCompatActivity implements TaskLoader.TaskResultL
                         alertDialog.setTitle("Déconnexion status");
                         alertDialog.setMessage("Voulez vous déconnecter!");
                         alertDialog.setPositiveButton("Oui", new TravauxLogoutClickListener(this));
-                        alertDialog.setNegativeButton("Non", DismissClickListener2.INSTANCE);
+                        alertDialog.setNegativeButton("Non", DismissClickListener2.instance);
                         AlertDialog alert = alertDialog.create();
                         alert.show();
                         // For logout nothing is opened here. The dialog's buttons decide, and this
@@ -177,7 +177,7 @@ public class Travaux extends AppCompatActivity implements TaskLoader.TaskResultL
             urlImgEmp = conn.getStringExtra("imageprofile");
 
             imgComp = (NetworkImageView) this.findViewById(R.id.imgcompany);
-            View header = navigationView.c(0);
+            View header = navigationView.getHeaderView(0);
             nameEmp = (TextView) header.findViewById(R.id.nameemp);
             imgEmp = (NetworkImageView) header.findViewById(R.id.imgemp);
             ImageLoader imageLoader = ImageLoaderHolder.getInstance(getApplicationContext()).imageLoader;
@@ -197,7 +197,7 @@ public class Travaux extends AppCompatActivity implements TaskLoader.TaskResultL
             // go to TravauxToastErrorListener.
             String url = "https://api.example/appmobile/getproject.php?companyname=" + enterprise;
             StringRequest stringRequest = new StringRequest(0 /* GET */, url, new ProjectsListener(this), new TravauxToastErrorListener(this));
-            f.p(this).add(stringRequest);
+            Volley.newRequestQueue(this).add(stringRequest);
 
             recyclerView = (RecyclerView) findViewById(R.id.tasks);
     }
@@ -235,7 +235,7 @@ public class Travaux extends AppCompatActivity implements TaskLoader.TaskResultL
         //affichage category en fonction du projet selecté
         String url = "https://api.example/appmobile/getcategory.php?companyname=" + enterprise;
         StringRequest stringRequest = new StringRequest(0 /* GET */, url, new CategoriesResponseListener(this), new TravauxMessageErrorListener(this));
-        f.p(this).add(stringRequest);
+        Volley.newRequestQueue(this).add(stringRequest);
 
     }
 
@@ -315,18 +315,21 @@ public class Travaux extends AppCompatActivity implements TaskLoader.TaskResultL
                 new TravauxResponseListener(this),
                 new TravauxToastErrorListener2(this)) {
             @Override
-            public Map<String, String> i() {
+            public Map<String, String> getParams() {
                 Map<String, String> params = new HashMap<String, String>();
                 params.put("idprojet", idproject);
                 params.put("idemp", idemp);
                 return params;
             }
         };
-        f.p(getApplicationContext()).add(stringRequest);
+        Volley.newRequestQueue(getApplicationContext()).add(stringRequest);
 
         return this.tasks;
     }
 
     public ArrayList<TaskItem> users;
 
+    public abstract class NavigationListener implements NavigationView.OnNavigationItemSelectedListener {
+        public final Travaux activity = Travaux.this;
+    }
 }

@@ -1,10 +1,9 @@
 package com.gallaria.briderix;
 
-import a.b.c.ActionBarDrawerToggle;
-import a.b.c.AlertDialog;
-import a.b.c.AppCompatActivity;
-import a.h.c.ContextCompat;
-import a.r.f;
+import androidx.appcompat.app.ActionBarDrawerToggle;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
 
 import android.Manifest;
 import android.content.Intent;
@@ -29,10 +28,11 @@ import app.briderix.ui.ContactPhoneListener;
 import app.briderix.ui.ContactSendListener;
 import app.briderix.ui.ImageLoaderHolder;
 
-import app.imageloader.ImageLoader;
 import app.imageloader.StringRequest;
 
+import com.android.volley.toolbox.ImageLoader;
 import com.android.volley.toolbox.NetworkImageView;
+import com.android.volley.toolbox.Volley;
 import com.google.android.material.navigation.NavigationView;
 
 import java.util.HashMap;
@@ -66,9 +66,9 @@ public class contact extends AppCompatActivity {
         drawerLayout = findViewById(R.id.drawer_layout);
         navigationView = findViewById(R.id.navview);
         drawerToggle = new ActionBarDrawerToggle(this, drawerLayout, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
-        drawerLayout.a(drawerToggle);
+        drawerLayout.addDrawerListener(drawerToggle);
         drawerToggle.syncState();
-        navigationView.setNavigationItemSelectedListener(new NavigationView.OnNavigationItemSelectedListener() {
+        navigationView.setNavigationItemSelectedListener(new NavigationItemListener() {
             @Override
             public boolean onNavigationItemSelected(MenuItem place) {
                 Intent pass;
@@ -143,7 +143,7 @@ public class contact extends AppCompatActivity {
         urlImgEmp = conn.getStringExtra("imageprofile");
 
         imgComp = (NetworkImageView) this.findViewById(R.id.imgcompany);
-        View header = navigationView.c(0);
+        View header = navigationView.getHeaderView(0);
         imgEmp = (NetworkImageView) header.findViewById(R.id.imgemp);
         nameEmp = (TextView) header.findViewById(R.id.nameemp);
         ImageLoader imageLoader = ImageLoaderHolder.getInstance(getApplicationContext()).imageLoader;
@@ -165,7 +165,7 @@ public class contact extends AppCompatActivity {
                 "https://api.example/appmobile/companynumber.php",
                 new ContactPhoneListener(this),
                 new ContactNetworkErrorListener(this), companyId);
-        f.p(getApplicationContext()).add(companyRequest);
+        Volley.newRequestQueue(getApplicationContext()).add(companyRequest);
     }
 
     /**
@@ -282,7 +282,7 @@ public class contact extends AppCompatActivity {
                     new ContactSendListener(this),
                     new ContactErrorListener(this)) {
                 @Override
-                public Map<String, String> i() {
+                public Map<String, String> getParams() {
                     Map<String, String> params = new HashMap<>();
                     // These four values are the fields sent with the POST to sendEmail.php, with
                     // subject and body taken after trimming.
@@ -295,9 +295,13 @@ public class contact extends AppCompatActivity {
 
                 }
             };
-            f.p(getApplicationContext()).add(stringRequest);
+            Volley.newRequestQueue(getApplicationContext()).add(stringRequest);
         } else {
             Toast.makeText(this, "veuillez remplir les champs!", Toast.LENGTH_SHORT).show();
         }
+    }
+
+    public abstract class NavigationItemListener implements NavigationView.OnNavigationItemSelectedListener {
+        public final contact contactActivity = contact.this;
     }
 }

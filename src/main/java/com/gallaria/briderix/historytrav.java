@@ -1,9 +1,8 @@
 package com.gallaria.briderix;
 
-import a.b.c.b_2;
-import a.b.c.e;
-import a.b.c.h;
-import a.r.f;
+import androidx.appcompat.app.ActionBarDrawerToggle;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -12,7 +11,6 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -23,13 +21,12 @@ import app.briderix.ui.HistoryLogoutListener;
 import app.briderix.ui.HistoryRequest2;
 import app.briderix.ui.HistoryTasksListener;
 import app.briderix.ui.ImageLoaderHolder;
-import app.briderix.ui.TaskAdapter;
+import app.briderix.ui.HistoryTaskAdapter;
 import app.briderix.ui.TaskItem;
 
-import app.imageloader.g;
-import app.imageloader.j;
-
+import com.android.volley.toolbox.ImageLoader;
 import com.android.volley.toolbox.NetworkImageView;
+import com.android.volley.toolbox.Volley;
 import com.google.android.material.navigation.NavigationView;
 
 import java.util.ArrayList;
@@ -38,15 +35,15 @@ import java.util.ArrayList;
  * Task history screen. It shows the session header and loads the task list by POST, and its
  * navigation drawer moves to the other screens.
  */
-public class historytrav extends h {
+public class historytrav extends AppCompatActivity {
 
     public DrawerLayout drawerLayout;
-    public b_2 drawerToggle;
+    public ActionBarDrawerToggle drawerToggle;
     public NavigationView navigationView;
 
     public ArrayList<TaskItem> taskItems;
     public RecyclerView taskList;
-    public TaskAdapter adapter;
+    public HistoryTaskAdapter adapter;
 
     public AppPreferences sessionManager;
     public String userId, company, fullName;
@@ -65,17 +62,17 @@ public class historytrav extends h {
         drawerLayout = findViewById(R.id.drawer_layout);
         navigationView = findViewById(R.id.navview);
 
-        // The toggle is registered as a listener on the drawer before g() is called on it.
-        drawerToggle = new b_2(this, drawerLayout, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
-        drawerLayout.a(drawerToggle);
-        drawerToggle.g();
+        // The toggle is registered as a listener on the drawer before syncState() is called on it.
+        drawerToggle = new ActionBarDrawerToggle(this, drawerLayout, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
+        drawerLayout.addDrawerListener(drawerToggle);
+        drawerToggle.syncState();
 
         // This listener only runs on a menu tap, after onCreate returns. By then sessionManager
         // and the intent fields below are already set, even though they are assigned later in this
         // method.
-        navigationView.setNavigationItemSelectedListener(new NavigationView.a_2() {
+        navigationView.setNavigationItemSelectedListener(new NavigationItemListener() {
             @Override
-            public boolean a(MenuItem item) {
+            public boolean onNavigationItemSelected(MenuItem item) {
                 Intent intent;
                 switch (item.getItemId()) {
                     case R.id.profile:
@@ -116,22 +113,19 @@ public class historytrav extends h {
                     // itself returns before any intent is built.
                     case R.id.logout:
                         //récupérer la reference pour la boite de dialogue pour deconnecter
-                        e.a_2 MyAlertDialog = new e.a_2(historytrav.this);
-                        AlertController.b_2 alertDialog = MyAlertDialog.a_4;
-                        alertDialog.d = "Déconnexion status"; //Title
-                        alertDialog.f = "Voulez vous déconnecter!"; //Message
+                        AlertDialog.Builder MyAlertDialog = new AlertDialog.Builder(historytrav.this);
+                        MyAlertDialog.setTitle("Déconnexion status"); //Title
+                        MyAlertDialog.setMessage("Voulez vous déconnecter!"); //Message
 
                         // event select to oui
                         HistoryLogoutListener historyLogout = new HistoryLogoutListener(this);
-                        alertDialog.g = "Oui";
-                        alertDialog.h = historyLogout;
+                        MyAlertDialog.setPositiveButton("Oui", historyLogout);
 
                         // event select to non
                         CloseDialogListener closeDialogListener = CloseDialogListener.INSTANCE;
-                        alertDialog.i = "Non";
-                        alertDialog.j = closeDialogListener;
+                        MyAlertDialog.setNegativeButton("Non", closeDialogListener);
 
-                      e appAlert = MyAlertDialog.a();
+                      AlertDialog appAlert = MyAlertDialog.create();
                       appAlert.show();
 
                         return false;
@@ -171,17 +165,17 @@ public class historytrav extends h {
         companyLogo = findViewById(R.id.imgcompany);
         // The employee name and photo views belong to the first drawer header, not to the content
         // layout.
-        View headerView = navigationView.c(0);
+        View headerView = navigationView.getHeaderView(0);
         employeeName = headerView.findViewById(R.id.nameemp);
         profileImage = headerView.findViewById(R.id.imgemp);
 
-        j imageLoader = ImageLoaderHolder.getInstance(getApplicationContext()).imageLoader;
-        imageLoader.b(profileImageUrl, new g(android.R.drawable.ic_dialog_alert, profileImage, R.drawable.imag));
-        profileImage.c(profileImageUrl, imageLoader);
+        ImageLoader imageLoader = ImageLoaderHolder.getInstance(getApplicationContext()).imageLoader;
+        imageLoader.get(profileImageUrl, ImageLoader.getImageListener(profileImage, R.drawable.imag, android.R.drawable.ic_dialog_alert));
+        profileImage.setImageUrl(profileImageUrl, imageLoader);
 
-        j imageLoader1 = ImageLoaderHolder.getInstance(getApplicationContext()).imageLoader;
-        imageLoader1.b(logoUrl, new g(android.R.drawable.ic_dialog_alert, companyLogo, R.drawable.imag));
-        companyLogo.c(logoUrl, imageLoader1);
+        ImageLoader imageLoader1 = ImageLoaderHolder.getInstance(getApplicationContext()).imageLoader;
+        imageLoader1.get(logoUrl, ImageLoader.getImageListener(companyLogo, R.drawable.imag, android.R.drawable.ic_dialog_alert));
+        companyLogo.setImageUrl(logoUrl, imageLoader1);
 
         companyName = findViewById(R.id.nomCompany);
         companyName.setText(company);
@@ -192,7 +186,7 @@ public class historytrav extends h {
 
         // userId goes both to the request and to the response listener.
         HistoryRequest2 stringRequest2 = new HistoryRequest2(historytrav.this, 1 /* POST */, url, new HistoryTasksListener(historytrav.this, userId), new HistoryErrorListener2(this), userId);
-        f.p(getApplicationContext()).a(stringRequest2);
+        Volley.newRequestQueue(getApplicationContext()).add(stringRequest2);
 
 
         // The list view is looked up only after the request has been queued.
@@ -219,4 +213,7 @@ public class historytrav extends h {
         finish();
     }
 
+    public abstract class NavigationItemListener implements NavigationView.OnNavigationItemSelectedListener {
+        public final historytrav historyActivity = historytrav.this;
+    }
 }

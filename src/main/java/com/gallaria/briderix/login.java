@@ -1,7 +1,8 @@
 package com.gallaria.briderix;
 
-import a.b.c.h;
-import a.r.f;
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.android.volley.toolbox.Volley;
 
 import android.os.Bundle;
 import android.view.View;
@@ -12,7 +13,7 @@ import app.briderix.ui.AppPreferences;
 import app.briderix.ui.LoginErrorListener;
 import app.briderix.ui.LoginResponseListener;
 
-import app.imageloader.n;
+import app.imageloader.StringRequest;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -23,7 +24,7 @@ import java.util.Map;
 /**
  * Login screen. It sends the trimmed credentials together with the current day.
  */
-public class login extends h {
+public class login extends AppCompatActivity {
     public EditText usernameField, passwordField;
     public Date loginDate;
     public SimpleDateFormat dateFormat;
@@ -52,9 +53,9 @@ public class login extends h {
         // Both fields must be non-empty. Otherwise only a toast is shown and no request is sent.
         if (!username.equals("") && !password.equals("")) {
             // POST request sending the credentials and the current date
-            n stringRequest = new n(1, url, new LoginResponseListener(this, username), new LoginErrorListener(this)) {
+            StringRequest stringRequest = new StringRequest(1, url, new LoginResponseListener(this, username), new LoginErrorListener(this)) {
                 @Override
-                public Map<String, String> i() {
+                public Map<String, String> getParams() {
                     Map<String, String> hashMap = new HashMap<>();
                     hashMap.put("username", username);
                     hashMap.put("password", password);
@@ -62,7 +63,7 @@ public class login extends h {
                     return hashMap;
                 }
             };
-            f.p(getApplicationContext()).a(stringRequest);
+            Volley.newRequestQueue(getApplicationContext()).add(stringRequest);
         } else {
             Toast.makeText(login.this, "veuillez remplir les champs!", Toast.LENGTH_SHORT).show();
 

@@ -1,0 +1,96 @@
+package app.briderix.ui;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.gallaria.briderix.DetailActivity;
+import com.gallaria.briderix.R;
+
+import java.util.List;
+
+/**
+ * Binds TaskItem rows of the task history into R.layout.histotaskitem, the way TaskAdapter binds
+ * R.layout.tasks.
+ */
+public class HistoryTaskAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+    public String username;
+    public String recordId;
+    public String fullName;
+    public String imageProfile;
+    public String logo;
+    public String company;
+    public List<TaskItem> tasks;
+    public Activity activity;
+
+    public HistoryTaskAdapter(Activity activity, List<TaskItem> myDataset, String username, String recordId, String name,
+                              String profile, String logo, String company) {
+        this.activity = activity;
+        this.tasks = myDataset;
+        this.username = username;
+        this.recordId = recordId;
+        this.fullName = name;
+        this.imageProfile = profile;
+        this.logo = logo;
+        this.company = company;
+    }
+
+    @Override
+    public int getItemCount() {
+        return tasks.size();
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return new TaskViewHolder2(LayoutInflater.from(parent.getContext()).inflate(R.layout.histotaskitem, parent, false));
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        final TaskItem item = tasks.get(position);
+        TaskViewHolder2 viewHolder = (TaskViewHolder2) holder;
+
+        viewHolder.delayView.setText(item.delay + " J");
+        viewHolder.statusView.setText(item.status);
+        viewHolder.taskNameView.setText(item.taskName);
+        viewHolder.datesView.setText(item.dateStart + " a " + item.dateEnd);
+        viewHolder.locationView.setText(item.itemId);
+
+        viewHolder.infoButton.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View view) {
+                // Same extras as TaskAdapter: the session is stored first, then the host finishes.
+                AppPreferences prefs = new AppPreferences(activity);
+                prefs.setAppKey(true);
+                prefs.setUsername(username);
+                Intent intent = new Intent(activity, DetailActivity.class);
+                intent.putExtra("id", recordId);
+                intent.putExtra("company", company);
+                intent.putExtra("username", username);
+                intent.putExtra("fullname", fullName);
+                intent.putExtra("imageprofile", imageProfile);
+                intent.putExtra("logo", logo);
+                intent.putExtra("status", item.status);
+                intent.putExtra("idstat", item.taskId);
+                activity.startActivity(intent);
+                activity.finish();
+            }
+        });
+
+        viewHolder.imageView.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View view) {
+                AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+                builder.setTitle("Information supplimentaires sur tache");
+                builder.setMessage(new StringBuilder("Tache suivante--->\n")
+                        .append(item.nextTaskId).append("\nTache Précédante--->\n").append(item.previousTaskId)
+                        .append("\n Etat :").append(item.completed).toString());
+                builder.setPositiveButton("OK", NoOpClickListener.instance);
+                builder.show();
+            }
+        });
+    }
+}

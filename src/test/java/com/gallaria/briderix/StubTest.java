@@ -1,0 +1,90 @@
+package com.gallaria.briderix;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.os.Looper;
+
+import app.briderix.ui.AppPreferences;
+
+import java.io.BufferedReader;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * Base of the screen tests: each test gets a fresh stub server (stubs/StubServer.java, seeded from
+ * stubs/seed.txt) that the app reaches through the hosts file and trust store set in pom.xml.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class StubTest {
+    private Process stub;
+
+    @Before
+    public void startStub() throws Exception {
+        String java = System.getProperty("java.home") + "/bin/java";
+        stub = new ProcessBuilder(java, "-cp", System.getProperty("stub.classes"), "stubs.StubServer", "443",
+                System.getProperty("stub.keystore"), System.getProperty("stub.storepass"),
+                System.getProperty("stub.seed")).redirectError(ProcessBuilder.Redirect.INHERIT).start();
+        BufferedReader out = new BufferedReader(new InputStreamReader(stub.getInputStream(), StandardCharsets.UTF_8));
+        for (String line = out.readLine(); line == null || !line.startsWith("stub listening"); line = out.readLine()) {
+            if (line == null) fail("stub server did not start");
+        }
+    }
+
+    @After
+    public void stopStub() throws Exception {
+        stub.destroy();
+        stub.waitFor();
+    }
+
+    /** Runs the main looper until the condition holds, as replies come in from Volley's threads. */
+    static void await(String what, BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 20000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) return;
+            if (System.currentTimeMillis() > end) fail("timed out waiting for " + what);
+            Thread.sleep(20);
+        }
+    }
+
+    static void awaitToast(String text) throws InterruptedException {
+        await("toast " + text, () -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** Asks the stub directly (GET when form is null, else a form POST), to see what it holds. */
+    static String stub(String path, String form) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL("https://server.example/appmobile/" + path).openConnection();
+        if (form != null) {
+            c.setDoOutput(true);
+            c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+            try (OutputStream o = c.getOutputStream()) {
+                o.write(form.getBytes(StandardCharsets.UTF_8));
+            }
+        }
+        try (InputStream in = c.getInputStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
+
+    /** The session a successful log-in leaves. */
+    static void session(String username) {
+        Context context = RuntimeEnvironment.getApplication();
+        AppPreferences preferences = new AppPreferences(context);
+        preferences.setAppKey(true);
+        preferences.setUsername(username);
+    }
+}
