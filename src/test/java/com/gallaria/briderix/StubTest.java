@@ -15,6 +15,7 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -42,6 +43,8 @@ public abstract class StubTest {
         for (String line = out.readLine(); line == null || !line.startsWith("stub listening"); line = out.readLine()) {
             if (line == null) fail("stub server did not start");
         }
+        // A first exchange warms the new server up, so the app's short image timeouts hold.
+        stub("log.php", "username=&password=");
     }
 
     @After
@@ -50,11 +53,14 @@ public abstract class StubTest {
         stub.waitFor();
     }
 
-    /** Runs the main looper until the condition holds, as replies come in from Volley's threads. */
+    /**
+     * Runs the main looper until the condition holds, as replies come in from Volley's threads; the
+     * looper's clock moves on too, so delayed posts (the image loader's batches) run.
+     */
     static void await(String what, BooleanSupplier condition) throws InterruptedException {
         long end = System.currentTimeMillis() + 20000;
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             if (condition.getAsBoolean()) return;
             if (System.currentTimeMillis() > end) fail("timed out waiting for " + what);
             Thread.sleep(20);
