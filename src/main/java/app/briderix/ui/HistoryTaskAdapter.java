@@ -18,31 +18,11 @@ import java.util.List;
  * Binds TaskItem rows of the task history into R.layout.histotaskitem, the way TaskAdapter binds
  * R.layout.tasks.
  */
-public class HistoryTaskAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-    public String username;
-    public String recordId;
-    public String fullName;
-    public String imageProfile;
-    public String logo;
-    public String company;
-    public List<TaskItem> tasks;
-    public Activity activity;
+public class HistoryTaskAdapter extends TaskAdapter {
 
     public HistoryTaskAdapter(Activity activity, List<TaskItem> myDataset, String username, String recordId, String name,
                               String profile, String logo, String company) {
-        this.activity = activity;
-        this.tasks = myDataset;
-        this.username = username;
-        this.recordId = recordId;
-        this.fullName = name;
-        this.imageProfile = profile;
-        this.logo = logo;
-        this.company = company;
-    }
-
-    @Override
-    public int getItemCount() {
-        return tasks.size();
+        super(null, myDataset, username, recordId, name, profile, logo, company, activity);
     }
 
     @Override
@@ -64,7 +44,7 @@ public class HistoryTaskAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         viewHolder.infoButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 // Same extras as TaskAdapter: the session is stored first, then the host finishes.
-                AppPreferences prefs = new AppPreferences(activity);
+                prefs = new AppPreferences(activity);
                 prefs.setAppKey(true);
                 prefs.setUsername(username);
                 Intent intent = new Intent(activity, DetailActivity.class);
