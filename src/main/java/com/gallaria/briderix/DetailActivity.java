@@ -278,7 +278,7 @@ public class DetailActivity extends AppCompatActivity {
                 }
                 // Runs on every tap, before any photo from this tap comes back. It shows the
                 // previous encodedImage, or null before the first photo.
-                Toast.makeText(DetailActivity.this, DetailActivity.this.encodedImage, Toast.LENGTH_SHORT).show();
+                Toast.makeText(DetailActivity.this, String.valueOf(DetailActivity.this.encodedImage), Toast.LENGTH_SHORT).show();
             }
         });
 

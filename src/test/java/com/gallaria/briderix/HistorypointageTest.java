@@ -2,7 +2,6 @@ package com.gallaria.briderix;
 
 import static org.junit.Assert.assertEquals;
 
-import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -15,24 +14,11 @@ import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 
 public class HistorypointageTest extends StubTest {
-    static final String PICTURES = "https://portal.example/";
-
     /** The history screen as home opens it for an employee of Batisud. */
     static Historypointage open(String id) {
-        session("jdupont");
         return Robolectric.buildActivity(Historypointage.class, fromHome(Historypointage.class, id)).setup().get();
-    }
-
-    /** The intent home starts a screen with. */
-    static Intent fromHome(Class<?> screen, String id) {
-        return new Intent(RuntimeEnvironment.getApplication(), screen)
-                .putExtra("id", id).putExtra("company", "Batisud").putExtra("username", "jdupont")
-                .putExtra("fullname", "JeanDupont")
-                .putExtra("imageprofile", PICTURES + "Entreprise/assets/img/emp_jdupont.png")
-                .putExtra("logo", PICTURES + "Administrator/assets/img/logo_batisud.png");
     }
 
     /** Waits for the list's reply and gives the row's date, time in, time out, address in and out. */
@@ -45,10 +31,6 @@ public class HistorypointageTest extends StubTest {
         View row = list.findViewHolderForAdapterPosition(position).itemView;
         return Arrays.asList(text(row, R.id.datej), text(row, R.id.he), text(row, R.id.hs),
                 text(row, R.id.gpsin), text(row, R.id.gpsout));
-    }
-
-    static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
     }
 
     /** A clocking the stub keeps, as the clock-in screen sends it (no evening part when out is null). */

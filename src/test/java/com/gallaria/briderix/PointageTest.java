@@ -18,7 +18,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.core.content.FileProvider;
 
 import java.io.*;
 import java.util.*;
@@ -31,7 +30,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.*;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 @Config(shadows = PointageTest.KnownPlaces.class)
 public class PointageTest extends StubTest {
@@ -58,15 +56,9 @@ public class PointageTest extends StubTest {
 
     @Before
     public void device() throws Exception {
-        shadowOf(app).grantPermissions(CAMERA, ACCESS_FINE_LOCATION, ACCESS_COARSE_LOCATION);
+        shadowOf(app).grantPermissions(ACCESS_FINE_LOCATION, ACCESS_COARSE_LOCATION);
         providers(true, true);
-        ComponentName camera = new ComponentName("com.example.camera", "com.example.camera.Capture");
-        IntentFilter capture = new IntentFilter(MediaStore.ACTION_IMAGE_CAPTURE);
-        capture.addCategory(Intent.CATEGORY_DEFAULT);
-        shadowOf(app.getPackageManager()).addActivityIfNotPresent(camera);
-        shadowOf(app.getPackageManager()).addIntentFilterForActivity(camera, capture);
-        // FileProvider keeps its roots across tests, while each test gets new app folders
-        ReflectionHelpers.<Map<?, ?>>getStaticField(FileProvider.class, "sCache").clear();
+        camera();
     }
 
     void providers(boolean gps, boolean network) {
@@ -76,8 +68,7 @@ public class PointageTest extends StubTest {
 
     /** The screen opened from home, once the day's state has come back from getstatus.php. */
     static Pointage open() throws InterruptedException {
-        session("jdupont");
-        Intent intent = HistorypointageTest.fromHome(Pointage.class, "1");
+        Intent intent = fromHome(Pointage.class, "1");
         var controller = Robolectric.buildActivity(Pointage.class, intent).create();
         Pointage activity = controller.get();
         activity.mode = -1; // 0 (the evening state) is also the default: mark it to see the reply land

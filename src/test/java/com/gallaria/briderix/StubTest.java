@@ -3,8 +3,18 @@ package com.gallaria.briderix;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Application;
+import android.content.ComponentName;
 import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Looper;
+import android.provider.MediaStore;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.core.content.FileProvider;
 
 import app.briderix.ui.AppPreferences;
 
@@ -16,6 +26,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -24,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * Base of the screen tests: each test gets a fresh stub server (stubs/StubServer.java, seeded from
@@ -45,6 +57,8 @@ public abstract class StubTest {
         }
         // A first exchange warms the new server up, so the app's short image timeouts hold.
         stub("log.php", "username=&password=");
+        // FileProvider keeps its roots in a static cache that outlives a test's files dir.
+        ReflectionHelpers.<Map<?, ?>>getStaticField(FileProvider.class, "sCache").clear();
     }
 
     @After
@@ -84,6 +98,30 @@ public abstract class StubTest {
         try (InputStream in = c.getInputStream()) {
             return new String(in.readAllBytes(), StandardCharsets.UTF_8);
         }
+    }
+
+    /** The intent home opens a screen with, for an employee of Batisud, after jdupont's log-in. */
+    static Intent fromHome(Class<?> screen, String id) {
+        session("jdupont");
+        return new Intent(RuntimeEnvironment.getApplication(), screen).putExtra("id", id)
+                .putExtra("company", "Batisud").putExtra("username", "jdupont").putExtra("fullname", "JeanDupont")
+                .putExtra("imageprofile", "https://portal.example/Entreprise/assets/img/emp_jdupont.png")
+                .putExtra("logo", "https://portal.example/Administrator/assets/img/logo_batisud.png");
+    }
+
+    static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
+    }
+
+    /** A camera app the capture intent resolves to, and the permission to use it. */
+    static void camera() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
+        ComponentName camera = new ComponentName("com.example.camera", "com.example.camera.Capture");
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(camera);
+        IntentFilter filter = new IntentFilter(MediaStore.ACTION_IMAGE_CAPTURE);
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(camera, filter);
     }
 
     /** The session a successful log-in leaves. */
