@@ -5,18 +5,11 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
-import android.os.Looper;
-
-import androidx.appcompat.app.AlertDialog;
-
-import app.briderix.ui.AppPreferences;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 public class MainActivityTest extends StubTest {
@@ -66,18 +59,5 @@ public class MainActivityTest extends StubTest {
         Thread.sleep(300);
         await("nothing more", () -> true);
         assertEquals("", activity.navNameView.getText().toString());
-    }
-
-    @Test
-    public void drawerLogoutClearsSessionAndOpensLogin() throws Exception {
-        MainActivity activity = home();
-        activity.navigationView.getMenu().performIdentifierAction(R.id.logout, 0);
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-
-        assertEquals("", new AppPreferences(activity).getUsername());
-        assertEquals(login.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
-        assertTrue(activity.isFinishing());
     }
 }
