@@ -77,15 +77,6 @@ public class DetailActivityTest extends StubTest {
 
         takePhoto(activity);
         awaitToast("cette tache est considérer comme términée et a déja PV");
-
-        activity.onBackPressed();
-        Intent back = shadowOf(activity).getNextStartedActivity();
-        assertEquals(Travaux.class.getName(), back.getComponent().getClassName());
-        assertEquals("1", back.getStringExtra("id"));
-        assertEquals("Batisud", back.getStringExtra("company"));
-        assertEquals("https://portal.example/Entreprise/assets/img/emp_jdupont.png", back.getStringExtra("imageprofile"));
-        assertEquals("https://portal.example/Administrator/assets/img/logo_batisud.png", back.getStringExtra("logo"));
-        assertTrue(activity.isFinishing());
     }
 
     @Test

@@ -52,7 +52,7 @@ public class DrawerTest extends StubTest {
         for (int i = 0; i < KEYS.length; i++) assertEquals(KEYS[i], extras[i], intent.getStringExtra(KEYS[i]));
         assertTrue(activity.isFinishing());
         shadowOf(activity).resetIsFinishing();
-        new AppPreferences(activity).prefs.edit().clear().commit();
+        session.edit().clear().commit();
     }
 
     /** Every drawer item, from a cleared session, then log-out. */
