@@ -58,12 +58,12 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.Catego
         category = categories.get(position);
         holder.nameText.setText(category.username);
         holder.idText.setText(category.value);
-        // Every bind first shows an empty list. Only the first bind follows it with the list
-        // loaded for the date range.
+        // Only the first bind shows an empty list, then the list loaded for the date range; later
+        // binds (a click, a scroll) leave the shown tasks alone.
         tasks = new ArrayList<>();
 
-        ((Travaux) listener).showTasks(position, tasks);
         if (needsLoad) {
+            ((Travaux) listener).showTasks(position, tasks);
             ArrayList<TaskItem> sub = new ArrayList<TaskItem>();
             sub = ((Travaux) dataSource).loadUsers(startDate, endDate);
             ((Travaux) listener).showTasks(position, sub);

@@ -15,7 +15,8 @@ public final class MainErrorListener implements Response.ErrorListener {
     public final void onErrorResponse(final VolleyError volleyError) {
         final MainActivity activity = this.activity;
         Objects.requireNonNull(activity);
-        Toast.makeText(activity, volleyError.getMessage(), 1).show();
+        activity.progressDialog.dismiss();
+        Toast.makeText(activity, volleyError.toString(), 1).show();
     }
 
     public MainErrorListener(final MainActivity activity) {

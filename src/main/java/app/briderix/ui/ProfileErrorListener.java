@@ -16,7 +16,8 @@ public final class ProfileErrorListener implements Response.ErrorListener {
     @Override
     public final void onErrorResponse(VolleyError error) {
         Profile profile = this.activity;
-        // Duration 1 is Toast.LENGTH_LONG, and the text is the error's own message.
-        Toast.makeText(profile, error.getMessage(), 1).show();
+        profile.progressDialog.dismiss();
+        // Duration 1 is Toast.LENGTH_LONG, and the text is the error's toString().
+        Toast.makeText(profile, error.toString(), 1).show();
     }
 }

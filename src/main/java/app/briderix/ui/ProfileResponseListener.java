@@ -21,7 +21,7 @@ public final class ProfileResponseListener implements Response.Listener {
         try {
             final JSONObject jsonObject = new JSONArray(s).getJSONObject(0);
             p.employeeId = jsonObject.getString("id");
-            p.company = jsonObject.getString("nemp");
+            p.employeeNumber = jsonObject.getString("nemp");
             p.firstName = jsonObject.getString("firstname");
             p.lastName = jsonObject.getString("lastname");
             p.username2 = jsonObject.getString("username");
@@ -29,22 +29,21 @@ public final class ProfileResponseListener implements Response.Listener {
             p.name = jsonObject.getString("password");
             p.profileDetail = jsonObject.getString("adress");
             p.password = jsonObject.getString("city");
-            // read but not kept; still fails when the field is missing
-            jsonObject.getString("company");
+            p.company = jsonObject.getString("company");
             p.category = jsonObject.getString("phone");
             p.service = jsonObject.getString("service");
             p.address = jsonObject.getString("categories");
             p.mail = jsonObject.getString("image");
             p.mobile = jsonObject.getString("commun");
-            jsonObject.getString("logcompany");
+            final String logcompany = jsonObject.getString("logcompany");
 
             p.imageProfile = "https://portal.example/Entreprise/assets/img/" + p.mail;
-            p.logo = "https://portal.example/Administrator/assets/img/" + (String) null;
+            p.logo = "https://portal.example/Administrator/assets/img/" + logcompany;
         } catch (JSONException e) {
             e.printStackTrace();
         }
 
-        p.nameView.setText(new StringBuilder("Numero employ\u00e9e: ").append(p.company).toString());
+        p.nameView.setText(new StringBuilder("Numero employ\u00e9e: ").append(p.employeeNumber).toString());
         p.companyNameView.setText(new StringBuilder().append(p.firstName).append(" ").append(p.lastName).toString());
         p.usernameView.setText(new StringBuilder("Nom Utilisateur :").append(p.username2).toString());
         p.mailView.setText(p.profileInfo);

@@ -63,7 +63,7 @@ public class DetailActivity extends AppCompatActivity {
 
     public NavigationView navigationView;
     public ActionBarDrawerToggle drawerToggle;
-    public String authToken, userId, company, status, statusId, encodedImage, photoPath, statusText;
+    public String authToken, userId, company, fullName, status, statusId, encodedImage, photoPath, statusText;
     public String profileImageUrl = "";
     public String logoUrl = "";
     public Button sendButton;
@@ -91,6 +91,19 @@ public class DetailActivity extends AppCompatActivity {
 
         }
     }
+    // The camera app may outlive this screen: the path of the file it writes to is kept with the state.
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("photoPath", photoPath);
+    }
+
+    @Override
+    public void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        photoPath = savedInstanceState.getString("photoPath");
+    }
+
     @Override
     public void onBackPressed() {
         // The token is stored back in the session before leaving, as each drawer destination also
@@ -100,9 +113,8 @@ public class DetailActivity extends AppCompatActivity {
         Intent intent = new Intent(this,Travaux.class);
         intent.putExtra("id", userId);
         intent.putExtra("company", company);
-        intent.putExtra("username", (String)null);
-        // Concatenating two null Strings gives the text "nullnull", not null.
-        intent.putExtra("fullname", (String)null + (String)null);
+        intent.putExtra("username", authToken);
+        intent.putExtra("fullname", fullName);
         intent.putExtra("imageprofile", profileImageUrl);
         intent.putExtra("logo", logoUrl);
         startActivity(intent);
@@ -175,8 +187,8 @@ public class DetailActivity extends AppCompatActivity {
                 intent.putExtra("company", DetailActivity.this.company);
                 Objects.requireNonNull(DetailActivity.this);
                 Objects.requireNonNull(DetailActivity.this);
-                intent.putExtra("username", (String)null);
-                intent.putExtra("fullname", (String)null + (String)null);
+                intent.putExtra("username", DetailActivity.this.authToken);
+                intent.putExtra("fullname", DetailActivity.this.fullName);
                 intent.putExtra("imageprofile", DetailActivity.this.profileImageUrl);
                 intent.putExtra("logo", DetailActivity.this.logoUrl);
                 DetailActivity.this.startActivity(intent);
@@ -196,7 +208,7 @@ public class DetailActivity extends AppCompatActivity {
         Intent intent = this.getIntent();
         this.userId = intent.getStringExtra("id");
         this.company = intent.getStringExtra("company");
-        intent.getStringExtra("fullname");
+        this.fullName = intent.getStringExtra("fullname");
         // getStringExtra returns null for an absent extra, which replaces the "" defaults of
         // logoUrl and profileImageUrl.
         this.logoUrl = intent.getStringExtra("logo");

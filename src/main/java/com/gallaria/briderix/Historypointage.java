@@ -153,8 +153,8 @@ default:
         // there loses that value on the next screen.
         Intent.putExtra("id", employeeId);
         Intent.putExtra("company", company);
-        Intent.putExtra("username", (String) null);
-        Intent.putExtra("fullname", "nullnull");
+        Intent.putExtra("username", userName);
+        Intent.putExtra("fullname", fullName);
         Intent.putExtra("imageprofile",  imageProfile);
         Intent.putExtra("logo", logo);
         startActivity(Intent);
@@ -244,8 +244,8 @@ default:
         i.putExtra("id", employeeId);
 
         i.putExtra("company", company);
-        i.putExtra("username", (String) null);
-        i.putExtra("fullname","nullnull");
+        i.putExtra("username", userName);
+        i.putExtra("fullname", fullName);
         i.putExtra("imageprofile", imageProfile  );
         i.putExtra("logo", logo);
 

@@ -100,6 +100,7 @@ public class Pointage   extends AppCompatActivity
         super.onActivityResult(requestCode, resultCode, data);
 
         if (resultCode == RESULT_OK) {
+            calendar = Calendar.getInstance();
             photoBitmap = BitmapFactory.decodeFile(photoPath);
             photoBitmap = Bitmap.createScaledBitmap(photoBitmap, 500, 300, false);
 
@@ -179,6 +180,26 @@ public class Pointage   extends AppCompatActivity
     }
 
 
+    // The camera app may outlive this screen: the path of the file it writes to is kept with the state.
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("photoPath", photoPath);
+    }
+
+    @Override
+    public void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        photoPath = savedInstanceState.getString("photoPath");
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // Updates asked for by a clock button end with the screen.
+        if (locationManager != null) locationManager.removeUpdates(this);
+    }
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -210,8 +231,8 @@ public class Pointage   extends AppCompatActivity
                         intent = new Intent(Pointage.this, MainActivity.class);
                         intent.putExtra("id", employeeId);
                         intent.putExtra("company",company);
-                        intent.putExtra("username",(String) null);
-                        intent.putExtra("fullname","nullnull");
+                        intent.putExtra("username",phone);
+                        intent.putExtra("fullname",firstName);
                         intent.putExtra("imageprofile",imageProfile);
                         intent.putExtra("logo",logo);
 
@@ -226,8 +247,8 @@ public class Pointage   extends AppCompatActivity
                         intent = new Intent(Pointage.this, Profile.class);
                         intent.putExtra("id", employeeId);
                         intent.putExtra("company",company);
-                        intent.putExtra("username",(String) null);
-                        intent.putExtra("fullname","nullnull");
+                        intent.putExtra("username",phone);
+                        intent.putExtra("fullname",firstName);
                         intent.putExtra("imageprofile",imageProfile);
                         intent.putExtra("logo",logo);
                         startActivity(intent);
@@ -241,8 +262,8 @@ public class Pointage   extends AppCompatActivity
                         intent = new Intent(Pointage.this, Historypointage.class);
                         intent.putExtra("id", employeeId);
                         intent.putExtra("company",company);
-                        intent.putExtra("username",(String) null);
-                        intent.putExtra("fullname","nullnull");
+                        intent.putExtra("username",phone);
+                        intent.putExtra("fullname",firstName);
                         intent.putExtra("imageprofile",imageProfile);
                         intent.putExtra("logo",logo);
                         startActivity(intent);
@@ -256,8 +277,8 @@ public class Pointage   extends AppCompatActivity
                         intent = new Intent(Pointage.this, historytrav.class);
                         intent.putExtra("id", employeeId);
                         intent.putExtra("company",company);
-                        intent.putExtra("username",(String) null);
-                        intent.putExtra("fullname","nullnull");
+                        intent.putExtra("username",phone);
+                        intent.putExtra("fullname",firstName);
                         intent.putExtra("imageprofile",imageProfile);
                         intent.putExtra("logo",logo);
                         startActivity(intent);
@@ -271,8 +292,8 @@ public class Pointage   extends AppCompatActivity
                         intent = new Intent(Pointage.this, contact.class);
                         intent.putExtra("id", employeeId);
                         intent.putExtra("company",company);
-                        intent.putExtra("username",(String) null);
-                        intent.putExtra("fullname","nullnull");
+                        intent.putExtra("username",phone);
+                        intent.putExtra("fullname",firstName);
                         intent.putExtra("imageprofile",imageProfile);
                         intent.putExtra("logo",logo);
                         startActivity(intent);
@@ -422,8 +443,8 @@ public class Pointage   extends AppCompatActivity
             Intent mainIntent = new Intent(Pointage.this, MainActivity.class);
             mainIntent.putExtra("id", employeeId);
             mainIntent.putExtra("company",company);
-            mainIntent.putExtra("username",(String) null);
-            mainIntent.putExtra("fullname","nullnull");
+            mainIntent.putExtra("username",phone);
+            mainIntent.putExtra("fullname",firstName);
             mainIntent.putExtra("imageprofile",imageProfile);
             mainIntent.putExtra("logo",logo);
             startActivity(mainIntent);
@@ -491,7 +512,7 @@ public class Pointage   extends AppCompatActivity
     @Override
     public void onRequestPermissionsResult(int i, String[] strings, int[] ints) {
         super.onRequestPermissionsResult(i, strings, ints );
-        if(i==2 && ints[0]==PackageManager.PERMISSION_GRANTED)
+        if(i==2 && ints.length > 0 && ints[0]==PackageManager.PERMISSION_GRANTED)
         { takePhoto();}
         else Toast.makeText(this,"Permission Granted", Toast.LENGTH_SHORT).show();
     }

@@ -37,7 +37,7 @@ public class Profile extends AppCompatActivity {
     public TextView nameView, usernameView, passwordView, categoryView, serviceView
             , addressView, mailView, mobileView, companyNameView;
     public NetworkImageView profileImageView,employeeImageView;
-    public String  employeeId;
+    public String  employeeId, employeeNumber;
     public String company,firstName,lastName,userName,imageProfile,logo,profileInfo,profileDetail;
 
     public String name,username2,password,category,service,address,mail,mobile;
@@ -53,7 +53,7 @@ public class Profile extends AppCompatActivity {
 
         Intent intent = getIntent();
         company = intent.getStringExtra("company");
-        intent.getStringExtra("username");
+        userName = intent.getStringExtra("username");
         intent.getStringExtra("fullname");
         intent.getStringExtra("imageprofile");
         intent.getStringExtra("logo");

@@ -5,6 +5,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.MenuItem;
 import android.view.View;
@@ -88,7 +89,7 @@ public class Travaux extends AppCompatActivity implements TaskLoader.TaskResultL
     public String urlImgComp = "";
 
     public static final int DEFAULT_INDEX = 0;
-    public ArrayList<TaskItem> tasks;
+    public ArrayList<TaskItem> tasks = new ArrayList<TaskItem>();
     public Adapter adapterSpin;
 
     @Override
@@ -156,8 +157,8 @@ public class Travaux extends AppCompatActivity implements TaskLoader.TaskResultL
                 // back from the destination does not come here.
                 pass.putExtra("id", userId);
                 pass.putExtra("company", enterprise);
-                pass.putExtra("username", (String) null);
-                pass.putExtra("fullname", "nullnull");
+                pass.putExtra("username", usermame);
+                pass.putExtra("fullname", fullname);
                 pass.putExtra("imageprofile", urlImgEmp);
                 pass.putExtra("logo", urlImgComp);
                 startActivity(pass);
@@ -195,7 +196,7 @@ public class Travaux extends AppCompatActivity implements TaskLoader.TaskResultL
 
             // Projects are listed per company name. The reply goes to ProjectsListener and errors
             // go to TravauxToastErrorListener.
-            String url = "https://api.example/appmobile/getproject.php?companyname=" + enterprise;
+            String url = "https://api.example/appmobile/getproject.php?companyname=" + Uri.encode(enterprise);
             StringRequest stringRequest = new StringRequest(0 /* GET */, url, new ProjectsListener(this), new TravauxToastErrorListener(this));
             Volley.newRequestQueue(this).add(stringRequest);
 
@@ -233,7 +234,7 @@ public class Travaux extends AppCompatActivity implements TaskLoader.TaskResultL
         idProjetSelecioner = categorySelected.substring(0, idnamecat);
 
         //affichage category en fonction du projet selecté
-        String url = "https://api.example/appmobile/getcategory.php?companyname=" + enterprise;
+        String url = "https://api.example/appmobile/getcategory.php?companyname=" + Uri.encode(enterprise);
         StringRequest stringRequest = new StringRequest(0 /* GET */, url, new CategoriesResponseListener(this), new TravauxMessageErrorListener(this));
         Volley.newRequestQueue(this).add(stringRequest);
 
@@ -296,8 +297,8 @@ public class Travaux extends AppCompatActivity implements TaskLoader.TaskResultL
         Intent back = new Intent(Travaux.this, MainActivity.class);
         back.putExtra("id", userId);
         back.putExtra("company", enterprise);
-        back.putExtra("username", (String) null);
-        back.putExtra("fullname", "nullnull");
+        back.putExtra("username", usermame);
+        back.putExtra("fullname", fullname);
         back.putExtra("imageprofile", urlImgEmp);
         back.putExtra("logo", urlImgComp);
         startActivity(back);

@@ -121,8 +121,8 @@ public class contact extends AppCompatActivity {
                 // screens.
                 pass.putExtra("id", userId);
                 pass.putExtra("company", companyId);
-                pass.putExtra("username", (String) null);
-                pass.putExtra("fullname", "nullnull");
+                pass.putExtra("username", usermame);
+                pass.putExtra("fullname", fullname);
                 pass.putExtra("imageprofile", urlImgEmp);
                 pass.putExtra("logo", urlImgComp);
                 startActivity(pass);
@@ -243,7 +243,7 @@ public class contact extends AppCompatActivity {
         Intent back = new Intent(contact.this, MainActivity.class);
         back.putExtra("id", userId);
         back.putExtra("company", companyId);
-        back.putExtra("username", (String) null);
+        back.putExtra("username", usermame);
         back.putExtra("fullname", fullname);
         back.putExtra("imageprofile", urlImgEmp);
         back.putExtra("logo", urlImgComp);

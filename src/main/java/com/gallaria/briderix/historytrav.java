@@ -136,8 +136,8 @@ public class historytrav extends AppCompatActivity {
                 // The extras match the ones onBackPressed sends.
                 intent.putExtra("id", userId);
                 intent.putExtra("company", company);
-                intent.putExtra("username", (String) null);
-                intent.putExtra("fullname", "nullnull");
+                intent.putExtra("username", sessionToken);
+                intent.putExtra("fullname", fullName);
                 intent.putExtra("imageprofile", profileImageUrl);
                 intent.putExtra("logo", logoUrl);
                 startActivity(intent);
@@ -205,8 +205,8 @@ public class historytrav extends AppCompatActivity {
         Intent intent = new Intent(historytrav.this, MainActivity.class);
         intent.putExtra("id", userId);
         intent.putExtra("company", company);
-        intent.putExtra("username", (String) null);
-        intent.putExtra("fullname", "nullnull");
+        intent.putExtra("username", sessionToken);
+        intent.putExtra("fullname", fullName);
         intent.putExtra("imageprofile", profileImageUrl);
         intent.putExtra("logo", logoUrl);
         startActivity(intent);

@@ -22,6 +22,7 @@ import java.io.OutputStream;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 
 /** Task detail: status update and the task's photo, opened from a task row. */
@@ -34,6 +35,10 @@ public class DetailActivityTest extends StubTest {
 
     /** Taps send and plays the camera: a 1000x800 JPEG in the file the screen gave, then OK. */
     static void takePhoto(DetailActivity activity) throws Exception {
+        shadowOf(activity).receiveResult(shoot(activity).intent, Activity.RESULT_OK, null);
+    }
+
+    static ShadowActivity.IntentForResult shoot(DetailActivity activity) throws Exception {
         activity.findViewById(R.id.send).performClick();
         ShadowActivity.IntentForResult capture = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.intent.getAction());
@@ -42,7 +47,7 @@ public class DetailActivityTest extends StubTest {
         try (OutputStream out = new FileOutputStream(activity.photoPath)) {
             Bitmap.createBitmap(1000, 800, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
-        shadowOf(activity).receiveResult(capture.intent, Activity.RESULT_OK, null);
+        return capture;
     }
 
     static String task(String id) throws Exception {
@@ -77,6 +82,19 @@ public class DetailActivityTest extends StubTest {
 
         takePhoto(activity);
         awaitToast("cette tache est considérer comme términée et a déja PV");
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // decodes the real file (legacy graphics makes up a bitmap for any path)
+    public void photoReachesTheTaskAfterTheScreenWasRecreatedMeanwhile() throws Exception {
+        Intent intent = fromHome(DetailActivity.class, "1").putExtra("status", "60%").putExtra("idstat", "1");
+        var controller = Robolectric.buildActivity(DetailActivity.class, intent).setup();
+        camera();
+        shoot(controller.get());
+        controller.recreate(); // the system dropped the screen while the camera app was open
+        controller.get().onActivityResult(2, Activity.RESULT_OK, null);
+        awaitToast("vous avez envoyé les image nécessaire, merci  !");
+        assertTrue(task("1").contains("\"completed\":\"1\""));
     }
 
     @Test

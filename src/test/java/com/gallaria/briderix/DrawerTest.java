@@ -32,8 +32,8 @@ import org.robolectric.shadows.ShadowDialog;
 public class DrawerTest extends StubTest {
     static final String PICTURE = MainActivityTest.PICTURE, LOGO = MainActivityTest.LOGO;
     static final String[] KEYS = {"id", "company", "username", "fullname", "imageprofile", "logo"};
-    /** What most screens pass: the employee and pictures they were given, no username, "nullnull". */
-    static final String[] PASSED = {"1", "Batisud", null, "nullnull", PICTURE, LOGO};
+    /** What every screen passes on: the employee and pictures it was given, the session's username. */
+    static final String[] PASSED = {"1", "Batisud", "jdupont", "JeanDupont", PICTURE, LOGO};
     static final int[] ITEMS = {R.id.home, R.id.profile, R.id.contact, R.id.histtrav, R.id.histpointage};
     static final Class<?>[] OPENS = {MainActivity.class, Profile.class, contact.class, historytrav.class, Historypointage.class};
 
@@ -118,7 +118,7 @@ public class DrawerTest extends StubTest {
     @Test
     public void home() throws Exception {
         MainActivity activity = MainActivityTest.home();
-        walkDrawer(activity, activity.navigationView, new String[]{"1", "Batisud", "jdupont", "JeanDupont", PICTURE, LOGO});
+        walkDrawer(activity, activity.navigationView, PASSED);
         backClosesTheDrawer(activity, activity.drawerLayout);
         activity.onBackPressed();
         logOut(activity);
@@ -151,11 +151,9 @@ public class DrawerTest extends StubTest {
     public void profile() throws Exception {
         Profile activity = open(Profile.class);
         await("profile", () -> "Jean Dupont".equals(ProfileTest.text(activity, R.id.nomCompany)));
-        // The profile passes on what getData.php gave it: its employee number as company, no logo name.
-        String[] extras = {"1", "E001", null, "JeanDupont", PICTURE, "https://portal.example/Administrator/assets/img/null"};
-        walkDrawer(activity, activity.navigationView, extras);
+        walkDrawer(activity, activity.navigationView, PASSED);
         backClosesTheDrawer(activity, activity.drawerLayout);
-        back(activity, MainActivity.class, extras);
+        back(activity, MainActivity.class, PASSED);
     }
 
     @Test
@@ -176,6 +174,6 @@ public class DrawerTest extends StubTest {
     public void companyContact() {
         contact activity = open(contact.class);
         walkDrawer(activity, activity.navigationView, PASSED);
-        back(activity, MainActivity.class, new String[]{"1", "Batisud", null, "JeanDupont", PICTURE, LOGO});
+        back(activity, MainActivity.class, PASSED);
     }
 }

@@ -52,6 +52,16 @@ public class MainActivityTest extends StubTest {
     }
 
     @Test
+    public void unreachableServerEndsTheWaitWithAToast() throws Exception {
+        silence();
+        session("jdupont");
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Profile profile = ProfileTest.open();
+        await("both time out", () -> !home.progressDialog.isShowing() && !profile.progressDialog.isShowing());
+        assertEquals("com.android.volley.TimeoutError", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void emptySessionSendsNothing() throws Exception {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertEquals("nom utilisqteur vide", ShadowToast.getTextOfLatestToast());

@@ -113,7 +113,10 @@ public class PointageTest extends StubTest {
         assertEquals("Batisud", text(morning, R.id.nomCompany));
         assertEquals("JeanDupont", ((TextView) morning.navigationView.getHeaderView(0).findViewById(R.id.nameemp)).getText());
         String day = "idemp=1&date=" + morning.currentDate;
+        morning.calendar.add(Calendar.HOUR_OF_DAY, -3); // as if the screen had been open three hours
+        String before = hourMinute();
         photo(morning, "Pointer entrée", 43.278, 5.3811);
+        List<String> clockedAt = List.of(before, hourMinute()); // the time of the photo, not of the opening
         assertEquals(PRADO, text(morning, R.id.pos));
         Bitmap shown = ((BitmapDrawable) ((ImageView) morning.findViewById(R.id.imgpointage)).getDrawable()).getBitmap();
         assertEquals(Arrays.asList(500, 300), Arrays.asList(shown.getWidth(), shown.getHeight()));
@@ -128,7 +131,7 @@ public class PointageTest extends StubTest {
         String held = stub("gethistorypointage.php", "idemp=1"); // one day, both halves, times from the clock
         var days = new JSONObject(held).getJSONArray("pointage");
         String in = days.getJSONObject(0).getString("he"), out = days.getJSONObject(0).getString("hs");
-        assertTrue(days.length() == 1 && in.matches("\\d{1,2}:\\d{1,2}") && out.matches("\\d{1,2}:\\d{1,2}"));
+        assertTrue(days.length() == 1 && clockedAt.contains(in) && out.matches("\\d{1,2}:\\d{1,2}"));
         assertEquals(Arrays.asList(morning.currentDate, in, out, PRADO, JOLIETTE),
                 HistorypointageTest.row(HistorypointageTest.open("1"), 0));
 
@@ -137,6 +140,20 @@ public class PointageTest extends StubTest {
         assertEquals(" Vous ne pouvez pas faire deux pointage dans la meme journée", ShadowToast.getTextOfLatestToast());
         settle();
         assertEquals(held, stub("gethistorypointage.php", "idemp=1"));
+    }
+
+    static String hourMinute() {
+        Calendar now = Calendar.getInstance();
+        return now.get(Calendar.HOUR_OF_DAY) + ":" + now.get(Calendar.MINUTE);
+    }
+
+    @Test
+    public void leavingTheScreenStopsItsLocationUpdates() {
+        var controller = Robolectric.buildActivity(Pointage.class, fromHome(Pointage.class, "1")).setup();
+        LoginTest.button(controller.get(), "Pointer entrée").performClick();
+        assertEquals(1, shadowOf(locations).getLocationRequests(LocationManager.NETWORK_PROVIDER).size());
+        controller.pause().stop().destroy();
+        assertTrue(shadowOf(locations).getLocationRequests(LocationManager.NETWORK_PROVIDER).isEmpty());
     }
 
     @Test

@@ -23,6 +23,8 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
+import java.net.InetSocketAddress;
+import java.net.ServerSocket;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
@@ -44,6 +46,7 @@ import org.robolectric.util.ReflectionHelpers;
 @RunWith(RobolectricTestRunner.class)
 public abstract class StubTest {
     private Process stub;
+    private ServerSocket silent;
 
     @Before
     public void startStub() throws Exception {
@@ -65,6 +68,15 @@ public abstract class StubTest {
     public void stopStub() throws Exception {
         stub.destroy();
         stub.waitFor();
+        if (silent != null) silent.close();
+    }
+
+    /** Puts in the stub's place a server that takes connections and never answers: requests time out. */
+    void silence() throws Exception {
+        stopStub();
+        silent = new ServerSocket();
+        silent.setReuseAddress(true);
+        silent.bind(new InetSocketAddress("127.0.0.1", 443));
     }
 
     /**

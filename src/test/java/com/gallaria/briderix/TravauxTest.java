@@ -15,6 +15,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -67,6 +68,9 @@ public class TravauxTest extends StubTest {
         assertEquals("103:Entrepôt du Port---Extension", projects.getItemAtPosition(2));
 
         awaitTasks(tasks, "Fondations", "Coffrage des murs", "Peinture du hall");
+        categories.getAdapter().notifyItemChanged(1); // a category row is bound again, as on a scroll
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        awaitTasks(tasks, "Fondations", "Coffrage des murs", "Peinture du hall");
         assertEquals(5, categories.getChildCount());
         assertEquals("Tous", text(categories.getChildAt(0), R.id.categortas));
         assertEquals(R.drawable.backgroundselect, shadowOf(categories.getChildAt(0).getBackground()).getCreatedFromResId());
@@ -87,6 +91,32 @@ public class TravauxTest extends StubTest {
         tapCategory(categories, "Gros œuvre");
         awaitToast("vous n'avez pas des travaux!");
         await("empty list", () -> tasks.getAdapter().getItemCount() == 0 && tasks.getChildCount() == 0);
+    }
+
+    @Test
+    public void companyNameIsSentWhole() throws Exception {
+        Intent intent = fromHome(Travaux.class, "1").putExtra("company", "Bâti & Fils");
+        Travaux activity = Robolectric.buildActivity(Travaux.class, intent).setup().get();
+        Spinner projects = activity.findViewById(R.id.allproject);
+        await("projects", () -> projects.getCount() == 1);
+        assertEquals("201:Villa Azur---Construction", projects.getItemAtPosition(0));
+        RecyclerView categories = activity.findViewById(R.id.categorytask);
+        await("categories", () -> categories.getChildCount() == 2);
+        assertEquals("Charpente", text(categories.getChildAt(1), R.id.categortas));
+    }
+
+    @Test
+    public void unreachableServerShowsTheErrorToasts() throws Exception {
+        Travaux loaded = open("1");
+        Spinner projects = loaded.findViewById(R.id.allproject);
+        awaitTasks(loaded.findViewById(R.id.tasks), "Fondations", "Coffrage des murs", "Peinture du hall");
+        silence();
+        open("1"); // its projects time out
+        awaitToast("com.android.volley.TimeoutError");
+        int shown = ShadowToast.shownToastCount();
+        projects.setSelection(1); // the categories time out
+        await("categories' error toast", () -> ShadowToast.shownToastCount() > shown);
+        assertEquals("com.android.volley.TimeoutError", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
