@@ -27,13 +27,13 @@ public class HistoryTaskAdapter extends TaskAdapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new TaskViewHolder2(LayoutInflater.from(parent.getContext()).inflate(R.layout.histotaskitem, parent, false));
+        return new HistoryTaskViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.histotaskitem, parent, false));
     }
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         final TaskItem item = tasks.get(position);
-        TaskViewHolder2 viewHolder = (TaskViewHolder2) holder;
+        HistoryTaskViewHolder viewHolder = (HistoryTaskViewHolder) holder;
 
         viewHolder.delayView.setText(item.delay + " J");
         viewHolder.statusView.setText(item.status);

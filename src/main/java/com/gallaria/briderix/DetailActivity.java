@@ -30,7 +30,7 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import app.briderix.ui.AppPreferences;
 import app.briderix.ui.CancelClickListener;
 import app.briderix.ui.DetailErrorListener;
-import app.briderix.ui.DetailErrorListener2;
+import app.briderix.ui.DetailPhotoErrorListener;
 import app.briderix.ui.DetailLogoutListener;
 import app.briderix.ui.DetailResponseListener;
 import app.briderix.ui.DetailTaskRequest;
@@ -86,7 +86,7 @@ public class DetailActivity extends AppCompatActivity {
             photoBitmap.compress(Bitmap.CompressFormat.JPEG, 100, stream);
             // Base64.DEFAULT inserts line breaks into the encoded JPEG text that is sent.
             this.encodedImage = Base64.encodeToString(stream.toByteArray(), Base64.DEFAULT);
-            DetailTaskRequest detailTaskRequest = new DetailTaskRequest(this, 1, "https://app.example/appmobile/traitement.php", new DetailResponseListener(this), new DetailErrorListener2(this), encodedImage, statusId);
+            DetailTaskRequest detailTaskRequest = new DetailTaskRequest(this, 1, "https://app.example/appmobile/traitement.php", new DetailResponseListener(this), new DetailPhotoErrorListener(this), encodedImage, statusId);
             Volley.newRequestQueue(getApplicationContext()).add(detailTaskRequest);
 
         }

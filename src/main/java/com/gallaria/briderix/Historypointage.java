@@ -15,7 +15,7 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.briderix.ui.AppPreferences;
-import app.briderix.ui.CancelClickListener2;
+import app.briderix.ui.HistoryCancelClickListener;
 import app.briderix.ui.HistoryErrorListener;
 import app.briderix.ui.HistoryLogoutClickListener;
 import app.briderix.ui.HistoryRequest;
@@ -132,7 +132,7 @@ public class Historypointage extends AppCompatActivity {
     build.setTitle("Déconnexion status");
             build.setMessage("Voulez vous déconnecter!");
             build.setPositiveButton("Oui", new HistoryLogoutClickListener(this));
-            build.setNegativeButton("Non", CancelClickListener2.instance);
+            build.setNegativeButton("Non", HistoryCancelClickListener.instance);
         build.show();
 
 

@@ -528,7 +528,7 @@ public class Pointage   extends AppCompatActivity
         // get Location
 
         locationManager = (LocationManager) getSystemService(LOCATION_SERVICE);
-        requestLocationUpdates2();
+        requestLocationUpdates();
 
     }
 
@@ -539,7 +539,7 @@ public class Pointage   extends AppCompatActivity
         }
 
         locationManager = (LocationManager) getSystemService(LOCATION_SERVICE);
-        requestLocationUpdates2();
+        requestLocationUpdates();
 
     }
 
@@ -561,7 +561,7 @@ public class Pointage   extends AppCompatActivity
     /**
      * methode  pour  demander un  current  location
      */
-    public final void requestLocationUpdates2() {
+    public final void requestLocationUpdates() {
 
 
         try {

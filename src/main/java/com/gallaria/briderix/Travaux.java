@@ -23,7 +23,7 @@ import app.briderix.ui.AppPreferences;
 import app.briderix.ui.CategoriesResponseListener;
 import app.briderix.ui.CategoryAdapter;
 import app.briderix.ui.CategoryItem;
-import app.briderix.ui.DismissClickListener2;
+import app.briderix.ui.TravauxDismissClickListener;
 import app.briderix.ui.ImageLoaderHolder;
 import app.briderix.ui.ProjectItem;
 import app.briderix.ui.ProjectsListener;
@@ -34,7 +34,7 @@ import app.briderix.ui.TravauxLogoutClickListener;
 import app.briderix.ui.TravauxMessageErrorListener;
 import app.briderix.ui.TravauxResponseListener;
 import app.briderix.ui.TravauxToastErrorListener;
-import app.briderix.ui.TravauxToastErrorListener2;
+import app.briderix.ui.TravauxUsersErrorListener;
 
 import app.imageloader.StringRequest;
 
@@ -144,7 +144,7 @@ public class Travaux extends AppCompatActivity implements TaskLoader.TaskResultL
                         alertDialog.setTitle("Déconnexion status");
                         alertDialog.setMessage("Voulez vous déconnecter!");
                         alertDialog.setPositiveButton("Oui", new TravauxLogoutClickListener(this));
-                        alertDialog.setNegativeButton("Non", DismissClickListener2.instance);
+                        alertDialog.setNegativeButton("Non", TravauxDismissClickListener.instance);
                         AlertDialog alert = alertDialog.create();
                         alert.show();
                         // For logout nothing is opened here. The dialog's buttons decide, and this
@@ -314,7 +314,7 @@ public class Travaux extends AppCompatActivity implements TaskLoader.TaskResultL
         StringRequest stringRequest = new StringRequest(1 /* POST */,
                 "https://api.example/appmobile/users.php",
                 new TravauxResponseListener(this),
-                new TravauxToastErrorListener2(this)) {
+                new TravauxUsersErrorListener(this)) {
             @Override
             public Map<String, String> getParams() {
                 Map<String, String> params = new HashMap<String, String>();

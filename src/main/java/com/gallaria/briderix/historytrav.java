@@ -16,9 +16,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.briderix.ui.AppPreferences;
 import app.briderix.ui.CloseDialogListener;
-import app.briderix.ui.HistoryErrorListener2;
+import app.briderix.ui.TaskHistoryErrorListener;
 import app.briderix.ui.HistoryLogoutListener;
-import app.briderix.ui.HistoryRequest2;
+import app.briderix.ui.TaskHistoryRequest;
 import app.briderix.ui.HistoryTasksListener;
 import app.briderix.ui.ImageLoaderHolder;
 import app.briderix.ui.HistoryTaskAdapter;
@@ -185,7 +185,7 @@ public class historytrav extends AppCompatActivity {
         tasks = new ArrayList<>();
 
         // userId goes both to the request and to the response listener.
-        HistoryRequest2 stringRequest2 = new HistoryRequest2(historytrav.this, 1 /* POST */, url, new HistoryTasksListener(historytrav.this, userId), new HistoryErrorListener2(this), userId);
+        TaskHistoryRequest stringRequest2 = new TaskHistoryRequest(historytrav.this, 1 /* POST */, url, new HistoryTasksListener(historytrav.this, userId), new TaskHistoryErrorListener(this), userId);
         Volley.newRequestQueue(getApplicationContext()).add(stringRequest2);
 
 

@@ -4,21 +4,21 @@ import android.widget.Toast;
 
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
-import com.gallaria.briderix.Travaux;
+import com.gallaria.briderix.DetailActivity;
 
 import java.util.Objects;
 
-public final class TravauxToastErrorListener2 implements Response.ErrorListener {
-    public final Travaux activity;
+public final class DetailPhotoErrorListener implements Response.ErrorListener {
+    public final DetailActivity activity;
 
     @Override
     public final void onErrorResponse(final VolleyError volleyError) {
-        final Travaux activity = this.activity;
+        final DetailActivity activity = this.activity;
         Objects.requireNonNull(activity);
         Toast.makeText(activity, volleyError.toString().trim(), 0).show();
     }
 
-    public TravauxToastErrorListener2(final Travaux activity) {
+    public DetailPhotoErrorListener(final DetailActivity activity) {
         this.activity = activity;
     }
 }

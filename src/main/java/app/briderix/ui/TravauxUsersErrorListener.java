@@ -4,21 +4,21 @@ import android.widget.Toast;
 
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
-import com.gallaria.briderix.DetailActivity;
+import com.gallaria.briderix.Travaux;
 
 import java.util.Objects;
 
-public final class DetailErrorListener2 implements Response.ErrorListener {
-    public final DetailActivity activity;
+public final class TravauxUsersErrorListener implements Response.ErrorListener {
+    public final Travaux activity;
 
     @Override
     public final void onErrorResponse(final VolleyError volleyError) {
-        final DetailActivity activity = this.activity;
+        final Travaux activity = this.activity;
         Objects.requireNonNull(activity);
         Toast.makeText(activity, volleyError.toString().trim(), 0).show();
     }
 
-    public DetailErrorListener2(final DetailActivity activity) {
+    public TravauxUsersErrorListener(final Travaux activity) {
         this.activity = activity;
     }
 }

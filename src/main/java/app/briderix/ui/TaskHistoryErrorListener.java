@@ -7,10 +7,10 @@ import com.android.volley.VolleyError;
 
 import com.gallaria.briderix.historytrav;
 
-public final class HistoryErrorListener2 implements Response.ErrorListener {
+public final class TaskHistoryErrorListener implements Response.ErrorListener {
     public final historytrav activity;
 
-    public HistoryErrorListener2(historytrav activity) {
+    public TaskHistoryErrorListener(historytrav activity) {
         this.activity = activity;
     }
 

@@ -8,11 +8,11 @@ import com.gallaria.briderix.historytrav;
 import java.util.HashMap;
 import java.util.Map;
 
-public class HistoryRequest2 extends StringRequest {
+public class TaskHistoryRequest extends StringRequest {
 
     public final String employerId;
 
-    public HistoryRequest2(historytrav act, int method, String URL, Response.Listener listener, Response.ErrorListener errorListener,
+    public TaskHistoryRequest(historytrav act, int method, String URL, Response.Listener listener, Response.ErrorListener errorListener,
                       String user_iD) {
         super(method, URL, listener, errorListener);
 

@@ -11,7 +11,7 @@ import com.gallaria.briderix.R;
 /**
  * Holds the row views, looked up once per inflated view.
  */
-public class TaskViewHolder2 extends RecyclerView.ViewHolder{
+public class HistoryTaskViewHolder extends RecyclerView.ViewHolder{
 
     public TextView taskNameView;
     public TextView delayView;
@@ -23,7 +23,7 @@ public class TaskViewHolder2 extends RecyclerView.ViewHolder{
     public ImageView infoButton;
 
 
-    public TaskViewHolder2(View view) {
+    public HistoryTaskViewHolder(View view) {
         super(view);
 
         this.taskNameView = view.findViewById(R.id.taskName);
