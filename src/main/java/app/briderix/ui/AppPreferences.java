@@ -25,13 +25,13 @@ public class AppPreferences {
     }
 
 
-    public void setAppKey(boolean id) {
-        editor.putBoolean("APP_KEY", id);
+    public void setAppKey(boolean appKey) {
+        editor.putBoolean("APP_KEY", appKey);
         // commit() writes synchronously, so the value is stored when the setter returns.
         editor.commit();
     }
-    public void setUsername(String id) {
-        editor.putString("KEY_USERNAME", id);
+    public void setUsername(String username) {
+        editor.putString("KEY_USERNAME", username);
         editor.commit();
     }
 

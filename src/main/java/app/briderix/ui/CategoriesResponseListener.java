@@ -23,10 +23,10 @@ public final class CategoriesResponseListener implements Response.Listener {
         final Travaux activity = this.activity;
         final String s = (String)obj;
         Objects.requireNonNull(activity);
-        activity.projects = new ArrayList<CategoryItem>();
+        activity.categories = new ArrayList<CategoryItem>();
         // "Tous" entry comes first and matches every category
         activity.categoryItem = new CategoryItem("Tous", "&");
-        activity.projects.add(activity.categoryItem);
+        activity.categories.add(activity.categoryItem);
         try {
             final JSONArray jsonArray = new JSONObject(s).getJSONArray("categorie");
             for (int i = 0; i < jsonArray.length(); ++i) {
@@ -35,10 +35,10 @@ public final class CategoriesResponseListener implements Response.Listener {
                 activity.categoryName = jsonObject.getString("title");
                 jsonObject.getString("idcompan");
                 activity.categoryItem = new CategoryItem(activity.categoryName, activity.categoryId);
-                activity.projects.add(activity.categoryItem);
+                activity.categories.add(activity.categoryItem);
             }
             activity.listCategory = (RecyclerView) activity.findViewById(R.id.categorytask);
-            activity.listCategoryAdapter = new CategoryAdapter(activity.projects, activity, activity, activity.idProjetSelecioner, activity,
+            activity.listCategoryAdapter = new CategoryAdapter(activity.categories, activity, activity, activity.selectedProjectId, activity,
                     activity.userId);
             activity.listCategory.setLayoutManager(new LinearLayoutManager(activity, 0, false));
             activity.listCategory.setAdapter(activity.listCategoryAdapter);

@@ -19,9 +19,9 @@ import java.util.ArrayList;
  * and listener must be Travaux.
  */
 public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.CategoryHolder> {
-    public String filterText;
-    public String startDate;
-    public String endDate;
+    public String categoryId;
+    public String projectId;
+    public String employeeId;
     public ArrayList<CategoryItem> categories;
     public TaskLoader.TaskDataSource dataSource;
     public ArrayList<TaskItem> tasks;
@@ -37,12 +37,12 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.Catego
      */
     public int selectedPosition = -1;
 
-    public CategoryAdapter(ArrayList<CategoryItem> categories, Activity activity, TaskLoader.TaskResultListener listener, String sd, TaskLoader.TaskDataSource tasks, String ed) {
+    public CategoryAdapter(ArrayList<CategoryItem> categories, Activity activity, TaskLoader.TaskResultListener listener, String projectId, TaskLoader.TaskDataSource dataSource, String employeeId) {
         this.categories = categories;
         this.listener = listener;
-        this.startDate = sd;
-        this.dataSource = tasks;
-        endDate = ed;
+        this.projectId = projectId;
+        this.dataSource = dataSource;
+        this.employeeId = employeeId;
     }
 
     @Override
@@ -56,16 +56,16 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.Catego
     public void onBindViewHolder(CategoryHolder holder, int position) {
         CategoryItem category;
         category = categories.get(position);
-        holder.nameText.setText(category.username);
-        holder.idText.setText(category.value);
-        // Only the first bind shows an empty list, then the list loaded for the date range; later
+        holder.nameText.setText(category.name);
+        holder.idText.setText(category.id);
+        // Only the first bind shows an empty list, then the list loaded for the project; later
         // binds (a click, a scroll) leave the shown tasks alone.
         tasks = new ArrayList<>();
 
         if (needsLoad) {
             ((Travaux) listener).showTasks(position, tasks);
             ArrayList<TaskItem> sub = new ArrayList<TaskItem>();
-            sub = ((Travaux) dataSource).loadUsers(startDate, endDate);
+            sub = ((Travaux) dataSource).loadUsers(projectId, employeeId);
             ((Travaux) listener).showTasks(position, sub);
             needsLoad = false;
         }

@@ -25,27 +25,26 @@ public class CategoryClickListener implements View.OnClickListener {
         // Rebinding every row moves the highlight to the clicked one.
         adapter.selectedPosition = this.position;
         adapter.notifyDataSetChanged();
-        // Position 0 shows all tasks between the dates, loaded through loadUsers without a server
-        // call.
+        // Position 0 shows all the project's tasks, through loadUsers.
         if (this.position == 0) {
             ArrayList<TaskItem> sub1 = new ArrayList<>();
-            sub1 = ((Travaux) adapter.dataSource).loadUsers(adapter.startDate, adapter.endDate);
+            sub1 = ((Travaux) adapter.dataSource).loadUsers(adapter.projectId, adapter.employeeId);
             ((Travaux) adapter.listener).showTasks(this.position, sub1);
 
         } else {
 
             // Any other row filters by its id text. Both dataSource and listener must be Travaux
             // for these casts.
-            adapter.filterText = (String) this.holder.idText.getText();
+            adapter.categoryId = (String) this.holder.idText.getText();
             ArrayList<TaskItem> sub = new ArrayList<>();
             // Reset the task list and request the tasks of the selected category
             Travaux travaux = (Travaux) adapter.dataSource;
             travaux.users = new ArrayList<>();
             // Method 1 is POST. showTasks receives tasks as it stands now, before the reply
             // arrives.
-            TaskUpdateRequest request = new TaskUpdateRequest(travaux, 1, "https://server.example/appmobile/taskbycateg.php",
-                    new TasksListener(travaux), new TravauxErrorListener(travaux),
-                    adapter.startDate, adapter.filterText, adapter.endDate);
+            CategoryTasksRequest request = new CategoryTasksRequest(travaux, 1, "https://server.example/appmobile/taskbycateg.php",
+                    new CategoryTasksListener(travaux), new CategoryTasksErrorListener(travaux),
+                    adapter.projectId, adapter.categoryId, adapter.employeeId);
             RequestUtils.newRequestQueue(travaux.getApplicationContext()).add(request);
             sub = travaux.tasks;
             ((Travaux) adapter.listener).showTasks(this.position, sub);

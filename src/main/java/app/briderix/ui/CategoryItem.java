@@ -1,15 +1,15 @@
 package app.briderix.ui;
 
 /**
- * Row data: username fills the name text, and value fills the id text used as the filter.
+ * Row data: name fills the name text, and id fills the id text used as the filter.
  */
 public class CategoryItem {
-    public String username;
-    public String value;
+    public String name;
+    public String id;
 
-    public CategoryItem(String username, String value) {
-        this.username = username;
-        this.value = value;
+    public CategoryItem(String name, String id) {
+        this.name = name;
+        this.id = id;
     }
 
 }

@@ -10,19 +10,19 @@ import java.util.Map;
 
 public class CheckInRequest extends StringRequest
 {
-    public final String companyId;
+    public final String company;
     public final String date;
     public final String gpsIn;
     public final String hourIn;
     public final String imageIn;
     public final Pointage pointage;
-    public final String pointageId;
+    public final String employeeId;
     
-    public CheckInRequest(final Pointage pointage, final int n, final String s, final Response.Listener responseListener, final Response.ErrorListener errorListener, final String pointageId, final String companyId, final String date, final String hourIn, final String gpsIn, final String imageIn) {
-        super(n, s, responseListener, errorListener);
+    public CheckInRequest(final Pointage pointage, final int method, final String url, final Response.Listener responseListener, final Response.ErrorListener errorListener, final String employeeId, final String company, final String date, final String hourIn, final String gpsIn, final String imageIn) {
+        super(method, url, responseListener, errorListener);
         this.pointage = pointage;
-        this.pointageId = pointageId;
-        this.companyId = companyId;
+        this.employeeId = employeeId;
+        this.company = company;
         this.date = date;
         this.hourIn = hourIn;
         this.gpsIn = gpsIn;
@@ -32,8 +32,8 @@ public class CheckInRequest extends StringRequest
     @Override
     public Map<String, String> getParams() {
         final HashMap<String, String> hashMap = new HashMap<String, String>();
-        hashMap.put("id", this.pointageId);
-        hashMap.put("company", this.companyId);
+        hashMap.put("id", this.employeeId);
+        hashMap.put("company", this.company);
         hashMap.put("Date", this.date);
         hashMap.put("he", this.hourIn);
         hashMap.put("gpsin", this.gpsIn);

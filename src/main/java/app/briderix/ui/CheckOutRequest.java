@@ -10,19 +10,19 @@ import java.util.Map;
 
 public class CheckOutRequest extends StringRequest
 {
-    public final String companyId;
+    public final String company;
     public final String date;
     public final String gpsOut;
     public final String hourOut;
     public final String imageOut;
     public final Pointage pointage;
-    public final String pointageId;
+    public final String employeeId;
     
-    public CheckOutRequest(final Pointage pointage, final int n, final String s, final Response.Listener responseListener, final Response.ErrorListener errorListener, final String pointageId, final String companyId, final String date, final String hourOut, final String gpsOut, final String imageOut) {
-        super(n, s, responseListener, errorListener);
+    public CheckOutRequest(final Pointage pointage, final int method, final String url, final Response.Listener responseListener, final Response.ErrorListener errorListener, final String employeeId, final String company, final String date, final String hourOut, final String gpsOut, final String imageOut) {
+        super(method, url, responseListener, errorListener);
         this.pointage = pointage;
-        this.pointageId = pointageId;
-        this.companyId = companyId;
+        this.employeeId = employeeId;
+        this.company = company;
         this.date = date;
         this.hourOut = hourOut;
         this.gpsOut = gpsOut;
@@ -32,8 +32,8 @@ public class CheckOutRequest extends StringRequest
     @Override
     public Map<String, String> getParams() {
         final HashMap<String, String> hashMap = new HashMap<String, String>();
-        hashMap.put("id", this.pointageId);
-        hashMap.put("company", this.companyId);
+        hashMap.put("id", this.employeeId);
+        hashMap.put("company", this.company);
         hashMap.put("Date", this.date);
         hashMap.put("hs", this.hourOut);
         hashMap.put("gpsout", this.gpsOut);

@@ -15,9 +15,9 @@ public class ContactCompanyRequest extends StringRequest {
     /**
      * The act argument is not stored; only companyName is kept for the request parameters.
      */
-    public ContactCompanyRequest(contact act, int method, String URL, Response.Listener listener, Response.ErrorListener errorListener,
+    public ContactCompanyRequest(contact act, int method, String url, Response.Listener listener, Response.ErrorListener errorListener,
                       String companyName) {
-        super(method, URL, listener, errorListener);
+        super(method, url, listener, errorListener);
 
         this.companyName = companyName;
     }

@@ -17,8 +17,8 @@ public final class ContactLogoutListener implements DialogInterface.OnClickListe
     public final void onClick(DialogInterface dialogInterface, int i) {
         // Clear the stored flag and username before opening login; finish() keeps Back from
         // returning to this screen.
-        owner.contactActivity.loginPreferences.setAppKey(false);
-        owner.contactActivity.loginPreferences.setUsername("");
+        owner.contactActivity.sessionManager.setAppKey(false);
+        owner.contactActivity.sessionManager.setUsername("");
         owner.contactActivity.startActivity(new Intent(owner.contactActivity.getApplicationContext(), login.class));
         owner.contactActivity.finish();
     }

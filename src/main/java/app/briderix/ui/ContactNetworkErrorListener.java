@@ -17,7 +17,7 @@ public class ContactNetworkErrorListener implements Response.ErrorListener {
     @Override
     public void onErrorResponse(VolleyError error) {
 
-        // Shows the trimmed error text only; numb and other state stay untouched.
+        // Shows the trimmed error text only; phoneNumber and other state stay untouched.
         Toast.makeText(activity, error.toString().trim(), Toast.LENGTH_SHORT).show();
     }
 }

@@ -21,11 +21,11 @@ public class ContactPhoneListener implements Response.Listener {
 
 
         // Any reply other than "failedphone", even an empty or error text, is stored as
-        // numb.
+        // phoneNumber.
         if (it.equals("failedphone")) {
             Toast.makeText(activity, "votre entreprise n a pas numero telephone sur la plateforme", Toast.LENGTH_SHORT).show();
         } else {
-            activity.numb = it;
+            activity.phoneNumber = it;
             Toast.makeText(activity, "numéro récupéré ", Toast.LENGTH_SHORT).show();
         }
     }

@@ -14,16 +14,16 @@ import com.gallaria.briderix.R;
 public class DateViewHolder extends RecyclerView.ViewHolder {
 
     public TextView dateText;
-    public TextView startTime;
-    public TextView endTime;
+    public TextView hourOutText;
+    public TextView hourInText;
     public TextView gpsInText;
     public TextView gpsOutText;
 
     public DateViewHolder(View itemView) {
         super(itemView);
         dateText=(TextView) itemView.findViewById(R.id.datej);
-        startTime=(TextView) itemView.findViewById(R.id.hs);
-        endTime=(TextView) itemView.findViewById(R.id.he);
+        hourOutText=(TextView) itemView.findViewById(R.id.hs);
+        hourInText=(TextView) itemView.findViewById(R.id.he);
         gpsInText=(TextView) itemView.findViewById(R.id.gpsin);
         gpsOutText=(TextView) itemView.findViewById(R.id.gpsout);
     }

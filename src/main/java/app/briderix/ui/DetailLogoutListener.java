@@ -18,8 +18,8 @@ public final class DetailLogoutListener implements DialogInterface.OnClickListen
         // Clears the session flag and the stored username, then opens login. Finishing the detail
         // screen keeps back from returning to it.
         DetailActivity.LogoutHandler handler = this.owner;
-        handler.activity.session.setAppKey(false);
-        AppPreferences session = handler.activity.session;
+        handler.activity.sessionManager.setAppKey(false);
+        AppPreferences session = handler.activity.sessionManager;
         session.editor.putString("KEY_USERNAME", "");
         session.editor.commit();
         handler.activity.startActivity(new Intent(handler.activity.getApplicationContext(), login.class));

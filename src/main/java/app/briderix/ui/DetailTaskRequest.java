@@ -13,8 +13,8 @@ public class DetailTaskRequest extends StringRequest
     public final String encoded;
     public final String taskId;
 
-    public DetailTaskRequest(final DetailActivity activity, final int n, final String s, final Response.Listener responseListener, final Response.ErrorListener errorListener, final String encoded, final String taskId) {
-        super(n, s, responseListener, errorListener);
+    public DetailTaskRequest(final DetailActivity activity, final int method, final String url, final Response.Listener responseListener, final Response.ErrorListener errorListener, final String encoded, final String taskId) {
+        super(method, url, responseListener, errorListener);
         this.encoded = encoded;
         this.taskId = taskId;
     }

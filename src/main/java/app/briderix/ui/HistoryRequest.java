@@ -12,8 +12,8 @@ public class HistoryRequest extends StringRequest
 {
     public final Historypointage activity;
 
-    public HistoryRequest(final Historypointage activity, final int n, final String s, final Response.Listener responseListener, final Response.ErrorListener errorListener) {
-        super(n, s, responseListener, errorListener);
+    public HistoryRequest(final Historypointage activity, final int method, final String url, final Response.Listener responseListener, final Response.ErrorListener errorListener) {
+        super(method, url, responseListener, errorListener);
         this.activity = activity;
     }
     

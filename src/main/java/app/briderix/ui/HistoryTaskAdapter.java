@@ -20,9 +20,9 @@ import java.util.List;
  */
 public class HistoryTaskAdapter extends TaskAdapter {
 
-    public HistoryTaskAdapter(Activity activity, List<TaskItem> myDataset, String username, String recordId, String name,
-                              String profile, String logo, String company) {
-        super(null, myDataset, username, recordId, name, profile, logo, company, activity);
+    public HistoryTaskAdapter(Activity activity, List<TaskItem> tasks, String username, String employeeId, String fullName,
+                              String imageProfile, String logo, String company) {
+        super(null, tasks, username, employeeId, fullName, imageProfile, logo, company, activity);
     }
 
     @Override
@@ -48,7 +48,7 @@ public class HistoryTaskAdapter extends TaskAdapter {
                 prefs.setAppKey(true);
                 prefs.setUsername(username);
                 Intent intent = new Intent(activity, DetailActivity.class);
-                intent.putExtra("id", recordId);
+                intent.putExtra("id", employeeId);
                 intent.putExtra("company", company);
                 intent.putExtra("username", username);
                 intent.putExtra("fullname", fullName);

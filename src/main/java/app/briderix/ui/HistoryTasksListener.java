@@ -19,22 +19,22 @@ import org.json.JSONObject;
  */
 public final class HistoryTasksListener implements Response.Listener {
     public final historytrav activity;
-    public final String username;
+    public final String employeeId;
 
-    public HistoryTasksListener(historytrav activity, String str) {
+    public HistoryTasksListener(historytrav activity, String employeeId) {
         this.activity = activity;
-        this.username = str;
+        this.employeeId = employeeId;
     }
 
     @Override
     public final void onResponse(Object obj) {
         String it = (String) obj;
         historytrav historyActivity = activity;
-        String name = username;
+        String name = employeeId;
         if (it.equals("yapastask")) {
-            // This branch uses historyActivity.tasks and the listener's username. The parse branch
+            // This branch uses historyActivity.tasks and the listener's employeeId. The parse branch
             // below uses taskItems and userId instead.
-            HistoryTaskAdapter adapter = historyActivity.adapter = new HistoryTaskAdapter(historyActivity, historyActivity.tasks, historyActivity.sessionToken, name, historyActivity.fullName, historyActivity.profileImageUrl, historyActivity.logoUrl, historyActivity.company);
+            HistoryTaskAdapter adapter = historyActivity.adapter = new HistoryTaskAdapter(historyActivity, historyActivity.tasks, historyActivity.userName, name, historyActivity.fullName, historyActivity.profileImageUrl, historyActivity.logoUrl, historyActivity.company);
 
             historyActivity.taskList.setAdapter(adapter);
             Toast.makeText(historyActivity, "vous n'avez pas des travaux!", Toast.LENGTH_SHORT).show();
@@ -52,22 +52,22 @@ public final class HistoryTasksListener implements Response.Listener {
                     JSONObject jSONObject = jSONArray.getJSONObject(i);
                     // id must be numeric: 42 becomes "42", and a non-numeric value throws and ends
                     // parsing.
-                    String string = jSONObject.getInt("id") + "";
+                    String taskId = jSONObject.getInt("id") + "";
                     String taskName = jSONObject.getString("name_task");
-                    String datedeb = jSONObject.getString("date_d");
-                    String datefin = jSONObject.getString("date_f");
-                    String delais = jSONObject.getString("delay");
+                    String dateStart = jSONObject.getString("date_d");
+                    String dateEnd = jSONObject.getString("date_f");
+                    String delay = jSONObject.getString("delay");
                     String status = jSONObject.getString("status");
                     String category = jSONObject.getString("category");
-                    String idNext = jSONObject.getString("id_next_task");
-                    String idPrec = jSONObject.getString("id_pec_task");
-                    String idProject = jSONObject.getString("id_project");
-                    String idsoutask = jSONObject.getString("idsouitem");
+                    String nextTaskId = jSONObject.getString("id_next_task");
+                    String previousTaskId = jSONObject.getString("id_pec_task");
+                    String projectId = jSONObject.getString("id_project");
+                    String itemId = jSONObject.getString("idsouitem");
                     String completed = jSONObject.getString("completed");
-                    // idsoutask is passed seventh to match TaskItem's argument order.
-                    historyActivity.taskItems.add(new TaskItem(string, taskName, datedeb, datefin, delais, status, idsoutask, idNext, idPrec, completed));
+                    // itemId is passed seventh to match TaskItem's argument order.
+                    historyActivity.taskItems.add(new TaskItem(taskId, taskName, dateStart, dateEnd, delay, status, itemId, nextTaskId, previousTaskId, completed));
                 }
-                HistoryTaskAdapter adapter = new HistoryTaskAdapter(historyActivity, historyActivity.taskItems, historyActivity.sessionToken, historyActivity.userId, historyActivity.fullName, historyActivity.profileImageUrl, historyActivity.logoUrl, historyActivity.company);
+                HistoryTaskAdapter adapter = new HistoryTaskAdapter(historyActivity, historyActivity.taskItems, historyActivity.userName, historyActivity.userId, historyActivity.fullName, historyActivity.profileImageUrl, historyActivity.logoUrl, historyActivity.company);
 
                 historyActivity.adapter = adapter;
                 // 1 is LinearLayoutManager.VERTICAL, not reversed; only this branch sets a layout

@@ -24,11 +24,11 @@ public final class MainProfileResponseListener implements Response.Listener {
             activity.firstName = jsonObject.getString("firstname");
             activity.lastName = jsonObject.getString("lastname");
             activity.username = jsonObject.getString("username");
-            activity.image = jsonObject.getString("image");
+            activity.imageFile = jsonObject.getString("image");
             activity.company = jsonObject.getString("company");
-            activity.logoc = jsonObject.getString("logcompany");
-            activity.imageProfile = "https://portal.example/Entreprise/assets/img/" + activity.image;
-            activity.logo = "https://portal.example/Administrator/assets/img/" + activity.logoc;
+            activity.logoFile = jsonObject.getString("logcompany");
+            activity.imageProfile = "https://portal.example/Entreprise/assets/img/" + activity.imageFile;
+            activity.logo = "https://portal.example/Administrator/assets/img/" + activity.logoFile;
         }
         catch (JSONException e) {
             e.printStackTrace();

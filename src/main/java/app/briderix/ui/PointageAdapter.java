@@ -13,7 +13,7 @@ import java.util.List;
 public class PointageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public List<PointageEntry> items;
     
-    public PointageAdapter(final Activity activity, final List<PointageEntry> items, final String s, final String s2, final String s3, final String s4, final String s5, final String s6) {
+    public PointageAdapter(final Activity activity, final List<PointageEntry> items, final String username, final String employeeId, final String fullName, final String imageProfile, final String logo, final String company) {
         this.items = items;
     }
     
@@ -23,18 +23,18 @@ public class PointageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     }
     
     @Override
-    public void onBindViewHolder(final RecyclerView.ViewHolder viewHolder, final int n) {
-        final PointageEntry entry = this.items.get(n);
+    public void onBindViewHolder(final RecyclerView.ViewHolder viewHolder, final int position) {
+        final PointageEntry entry = this.items.get(position);
         final DateViewHolder dateViewHolder = (DateViewHolder)viewHolder;
         dateViewHolder.dateText.setText(entry.date);
-        dateViewHolder.endTime.setText(entry.hourIn);
+        dateViewHolder.hourInText.setText(entry.hourIn);
         dateViewHolder.gpsInText.setText(entry.gpsIn);
-        dateViewHolder.startTime.setText(entry.hourOut);
+        dateViewHolder.hourOutText.setText(entry.hourOut);
         dateViewHolder.gpsOutText.setText(entry.gpsOut);
     }
     
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup viewGroup, final int n) {
+    public RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup viewGroup, final int viewType) {
         return new DateViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.histopointageitem, viewGroup, false));
     }
 }

@@ -7,7 +7,7 @@ public class PointageEntry {
     public String hourIn;
     public String hourOut;
     
-    public PointageEntry(final String s, final String s2, final String date, final String hourIn, final String gpsIn, final String hourOut, final String gpsOut) {
+    public PointageEntry(final String id, final String employeeId, final String date, final String hourIn, final String gpsIn, final String hourOut, final String gpsOut) {
         this.date = date;
         this.hourIn = hourIn;
         this.hourOut = hourOut;

@@ -10,14 +10,14 @@ import java.util.Map;
 
 public class PointageRequest extends StringRequest
 {
-    public final String companyId;
+    public final String company;
     public final String date;
     public final String employeeId;
 
-    public PointageRequest(final Pointage pointage, final int n, final String s, final Response.Listener responseListener, final Response.ErrorListener errorListener, final String employeeId, final String companyId, final String date) {
-        super(n, s, responseListener, errorListener);
+    public PointageRequest(final Pointage pointage, final int method, final String url, final Response.Listener responseListener, final Response.ErrorListener errorListener, final String employeeId, final String company, final String date) {
+        super(method, url, responseListener, errorListener);
         this.employeeId = employeeId;
-        this.companyId = companyId;
+        this.company = company;
         this.date = date;
     }
     
@@ -25,7 +25,7 @@ public class PointageRequest extends StringRequest
     public Map<String, String> getParams() {
         final HashMap<String, String> hashMap = new HashMap<String, String>();
         hashMap.put("idemp", this.employeeId);
-        hashMap.put("idcompan", this.companyId);
+        hashMap.put("idcompan", this.company);
         hashMap.put("date", this.date);
         return hashMap;
     }

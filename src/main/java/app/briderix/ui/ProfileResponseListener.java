@@ -24,20 +24,20 @@ public final class ProfileResponseListener implements Response.Listener {
             p.employeeNumber = jsonObject.getString("nemp");
             p.firstName = jsonObject.getString("firstname");
             p.lastName = jsonObject.getString("lastname");
-            p.username2 = jsonObject.getString("username");
-            p.profileInfo = jsonObject.getString("email");
-            p.name = jsonObject.getString("password");
-            p.profileDetail = jsonObject.getString("adress");
-            p.password = jsonObject.getString("city");
+            p.username = jsonObject.getString("username");
+            p.email = jsonObject.getString("email");
+            p.password = jsonObject.getString("password");
+            p.address = jsonObject.getString("adress");
+            p.city = jsonObject.getString("city");
             p.company = jsonObject.getString("company");
-            p.category = jsonObject.getString("phone");
+            p.phone = jsonObject.getString("phone");
             p.service = jsonObject.getString("service");
-            p.address = jsonObject.getString("categories");
-            p.mail = jsonObject.getString("image");
-            p.mobile = jsonObject.getString("commun");
+            p.category = jsonObject.getString("categories");
+            p.image = jsonObject.getString("image");
+            p.commune = jsonObject.getString("commun");
             final String logcompany = jsonObject.getString("logcompany");
 
-            p.imageProfile = "https://portal.example/Entreprise/assets/img/" + p.mail;
+            p.imageProfile = "https://portal.example/Entreprise/assets/img/" + p.image;
             p.logo = "https://portal.example/Administrator/assets/img/" + logcompany;
         } catch (JSONException e) {
             e.printStackTrace();
@@ -45,14 +45,14 @@ public final class ProfileResponseListener implements Response.Listener {
 
         p.nameView.setText(new StringBuilder("Numero employ\u00e9e: ").append(p.employeeNumber).toString());
         p.companyNameView.setText(new StringBuilder().append(p.firstName).append(" ").append(p.lastName).toString());
-        p.usernameView.setText(new StringBuilder("Nom Utilisateur :").append(p.username2).toString());
-        p.mailView.setText(p.profileInfo);
-        p.passwordView.setText(new StringBuilder("Mot de passe: ").append(p.name).toString());
-        p.addressView.setText(new StringBuilder().append(p.profileDetail).append("-").append(p.password).append('-').append(p.mobile).toString());
+        p.usernameView.setText(new StringBuilder("Nom Utilisateur :").append(p.username).toString());
+        p.mailView.setText(p.email);
+        p.passwordView.setText(new StringBuilder("Mot de passe: ").append(p.password).toString());
+        p.addressView.setText(new StringBuilder().append(p.address).append("-").append(p.city).append('-').append(p.commune).toString());
 
-        p.mobileView.setText(p.category);
+        p.mobileView.setText(p.phone);
         p.serviceView.setText(new StringBuilder("Service: ").append(p.service).toString());
-        p.categoryView.setText(new StringBuilder("Cat\u00e9gorie: ").append(p.address).toString());
+        p.categoryView.setText(new StringBuilder("Cat\u00e9gorie: ").append(p.category).toString());
 
         final ImageLoader loader = ImageLoaderHolder.getInstance(p.getApplicationContext()).imageLoader;
         final String imageProfile = p.imageProfile;

@@ -28,7 +28,7 @@ public final class ProjectsListener implements Response.Listener {
         Travaux travaux = this.travaux;
         try {
             // A non-JSON reply or a missing key throws JSONException, which ends the loop. Names
-            // added so far stay in projectName, but no adapter is set.
+            // added so far stay in projectNames, but no adapter is set.
             JSONArray jSONArray = new JSONObject(it).getJSONArray("projects");
             int length = jSONArray.length();
             for (int i = 0; i < length; i++) {
@@ -36,37 +36,37 @@ public final class ProjectsListener implements Response.Listener {
                 // These fields are overwritten for each project, so after the loop they hold the
                 // last project's values.
                 travaux.idProject = jSONObject.getString("id");
-                travaux.item = jSONObject.getString("désignation");
-                String mycat = jSONObject.getString("adresse");
+                travaux.projectLabel = jSONObject.getString("désignation");
+                String address = jSONObject.getString("adresse");
                 // Keys must match the reply exactly, including "longtitude" and "désignation".
-                String longi = jSONObject.getString("longtitude");
-                String lat = jSONObject.getString("latitude");
-                travaux.taskId = jSONObject.getString("type");
+                String longitude = jSONObject.getString("longtitude");
+                String latitude = jSONObject.getString("latitude");
+                travaux.projectType = jSONObject.getString("type");
                 String name =     jSONObject.getString("Contact_Name");
                 String email =    jSONObject.getString("Contact_Email");
                 String phone =    jSONObject.getString("Contact_Phone");
-                String self_cont =    jSONObject.getString("ME_Project");
-                travaux.adapter = new ProjectItem(
+                String meProject =    jSONObject.getString("ME_Project");
+                travaux.project = new ProjectItem(
                         travaux.idProject,
-                        ":"+travaux.item,
-                        "--"+travaux.taskId);
+                        ":"+travaux.projectLabel,
+                        "--"+travaux.projectType);
                 // Example: id "7", désignation "Depot", type "B" gives "7:Depot---B". Entries are
-                // appended, and projectName is never cleared here.
-                travaux.projectName.add(travaux.adapter.projectId+ travaux.adapter.label+"-" +travaux.adapter.type);
+                // appended, and projectNames is never cleared here.
+                travaux.projectNames.add(travaux.project.projectId+ travaux.project.label+"-" +travaux.project.type);
             }
 
             ArrayAdapter<String> adapter = new ArrayAdapter<>(travaux,
-                    android.R.layout.simple_spinner_item, travaux.projectName);
+                    android.R.layout.simple_spinner_item, travaux.projectNames);
 
             adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-            travaux.spin.setAdapter(adapter);
+            travaux.projectSpinner.setAdapter(adapter);
 
 
         } catch (JSONException e) {
             e.printStackTrace();
         }
         // Runs after the catch, so the listener is attached even when parsing failed.
-        travaux.spin.setOnItemSelectedListener(new TravauxSpinnerListener(travaux));
+        travaux.projectSpinner.setOnItemSelectedListener(new TravauxSpinnerListener(travaux));
 
 
     }

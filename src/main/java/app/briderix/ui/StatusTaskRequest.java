@@ -13,8 +13,8 @@ public class StatusTaskRequest extends StringRequest
     public final String status;
     public final String taskId;
 
-    public StatusTaskRequest(final DetailActivity activity, final int n, final String s, final Response.Listener responseListener, final Response.ErrorListener errorListener, final String status, final String taskId) {
-        super(n, s, responseListener, errorListener);
+    public StatusTaskRequest(final DetailActivity activity, final int method, final String url, final Response.Listener responseListener, final Response.ErrorListener errorListener, final String status, final String taskId) {
+        super(method, url, responseListener, errorListener);
         this.status = status;
         this.taskId = taskId;
     }

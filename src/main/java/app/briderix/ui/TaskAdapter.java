@@ -21,7 +21,7 @@ import java.util.List;
  public class TaskAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     public String username;
-    public String recordId;
+    public String employeeId;
     public String fullName;
     public AppPreferences prefs;
     public String imageProfile;
@@ -31,17 +31,17 @@ import java.util.List;
     public Activity activity;
 
 
-    public TaskAdapter(RecyclerView recyclerView, List<TaskItem> myDataset, String username, String recordId, String name,
-                       String profile, String logo, String company, Activity activity) {
+    public TaskAdapter(RecyclerView recyclerView, List<TaskItem> tasks, String username, String employeeId, String fullName,
+                       String imageProfile, String logo, String company, Activity activity) {
 
 
 
-        tasks = myDataset;
+        this.tasks = tasks;
 
         this.username = username;
-        this.recordId = recordId;
-        this.fullName = name;
-        this.imageProfile = profile;
+        this.employeeId = employeeId;
+        this.fullName = fullName;
+        this.imageProfile = imageProfile;
         this.logo = logo;
 
         this.company = company;
@@ -94,21 +94,21 @@ import java.util.List;
                 prefs = new AppPreferences(activity);
                 prefs.setAppKey(true);
                 prefs.setUsername(username);
-                Intent intent1 = new Intent(activity, DetailActivity.class);
-                // Every row sends the same recordId under "id"; only "status" and "idstat" vary
+                Intent intent = new Intent(activity, DetailActivity.class);
+                // Every row sends the same employeeId under "id"; only "status" and "idstat" vary
                 // per row. Renaming a key changes what the receiver finds.
-                intent1.putExtra("id", recordId);
-                intent1.putExtra("company", company);
+                intent.putExtra("id", employeeId);
+                intent.putExtra("company", company);
                 String userNames = username;
-                intent1.putExtra("username", userNames);
-                intent1.putExtra("fullname", fullName);
-                intent1.putExtra("imageprofile", imageProfile);
-                intent1.putExtra("logo", logo);
-                intent1.putExtra("status", status);
-                intent1.putExtra("idstat", taskId);
+                intent.putExtra("username", userNames);
+                intent.putExtra("fullname", fullName);
+                intent.putExtra("imageprofile", imageProfile);
+                intent.putExtra("logo", logo);
+                intent.putExtra("status", status);
+                intent.putExtra("idstat", taskId);
 
 
-                activity.startActivity(intent1);
+                activity.startActivity(intent);
                 activity.finish();
 
             }

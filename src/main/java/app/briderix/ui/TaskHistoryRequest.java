@@ -10,21 +10,21 @@ import java.util.Map;
 
 public class TaskHistoryRequest extends StringRequest {
 
-    public final String employerId;
+    public final String employeeId;
 
-    public TaskHistoryRequest(historytrav act, int method, String URL, Response.Listener listener, Response.ErrorListener errorListener,
-                      String user_iD) {
-        super(method, URL, listener, errorListener);
+    public TaskHistoryRequest(historytrav act, int method, String url, Response.Listener listener, Response.ErrorListener errorListener,
+                      String employeeId) {
+        super(method, url, listener, errorListener);
 
-        this.employerId = user_iD;
+        this.employeeId = employeeId;
     }
 
     @Override
     public Map<String, String> getParams() {
-        // A single key, "idemp", filled from the constructor's user_iD; a new map is built on
+        // A single key, "idemp", filled from the constructor's employeeId; a new map is built on
         // every call.
         HashMap<String, String> postParam = new HashMap<>();
-        postParam.put("idemp", employerId);
+        postParam.put("idemp", employeeId);
         return postParam;
     }
 

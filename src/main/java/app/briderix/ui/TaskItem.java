@@ -6,23 +6,23 @@ package app.briderix.ui;
 public class TaskItem {
 
     /**
-     * Argument order differs from field order: the seventh argument (idsoutask) becomes itemId and
-     * the last becomes completed.
+     * Argument order differs from field order: the seventh argument is itemId and
+     * the last is completed.
      */
-    public TaskItem(String taskid, String taskName, String datedeb, String Datefin, String delais, String status, String idsoutask, String idNext, String idPrec, String completed) {
+    public TaskItem(String taskId, String taskName, String dateStart, String dateEnd, String delay, String status, String itemId, String nextTaskId, String previousTaskId, String completed) {
 
-        this.taskId = taskid;
+        this.taskId = taskId;
         this.taskName = taskName;
-        this.dateStart = datedeb;
-        this.dateEnd = Datefin;
-        this.delay = delais;
+        this.dateStart = dateStart;
+        this.dateEnd = dateEnd;
+        this.delay = delay;
         this.status = status;
         // category and projectId are not passed in and keep their current value
         this.category = category;
-        this.nextTaskId = idNext;
-        this.previousTaskId = idPrec;
+        this.nextTaskId = nextTaskId;
+        this.previousTaskId = previousTaskId;
         this.projectId = projectId;
-        this.itemId = idsoutask;
+        this.itemId = itemId;
         this.completed = completed;
 
     }

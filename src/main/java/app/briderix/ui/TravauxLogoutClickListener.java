@@ -12,8 +12,8 @@ public final class TravauxLogoutClickListener implements DialogInterface.OnClick
     @Override
     public final void onClick(final DialogInterface dialogInterface, final int n) {
         final Travaux.NavigationListener navigationListener = this.owner;
-        navigationListener.activity.loginPreferences.setAppKey(false);
-        final AppPreferences session = navigationListener.activity.loginPreferences;
+        navigationListener.activity.sessionManager.setAppKey(false);
+        final AppPreferences session = navigationListener.activity.sessionManager;
         session.editor.putString("KEY_USERNAME", "");
         session.editor.commit();
         navigationListener.activity.startActivity(new Intent(navigationListener.activity.getApplicationContext(), login.class));

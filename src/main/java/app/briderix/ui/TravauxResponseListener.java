@@ -16,7 +16,7 @@ public final class TravauxResponseListener implements Response.Listener {
         final String s = (String) obj;
         Objects.requireNonNull(p);
         if (s.equals("yapastask")) {
-            final TaskAdapter adapter = new TaskAdapter(p.recyclerView, p.users, p.usermame, p.userId, p.fullname, p.urlImgEmp, p.urlImgComp, p.enterprise, p);
+            final TaskAdapter adapter = new TaskAdapter(p.recyclerView, p.users, p.userName, p.userId, p.fullName, p.imageProfile, p.logo, p.company, p);
             adapter.notifyDataSetChanged();
             p.recyclerView.setAdapter(adapter);
             Toast.makeText(p, "vous n'avez pas des travaux!", 0).show();
@@ -25,7 +25,7 @@ public final class TravauxResponseListener implements Response.Listener {
             Toast.makeText(p, "erreur 51", 0).show();
         }
         else {
-            p.parsJsonTask(s);
+            p.parseJsonTask(s);
         }
     }
 

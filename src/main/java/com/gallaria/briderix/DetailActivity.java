@@ -50,10 +50,10 @@ import java.util.Objects;
 
 /**
  * Shows one task's status and photo. It expects the "id", "company", "logo", "imageprofile",
- * "status" and "idstat" extras, and reads the token from AppPreferences.
+ * "status" and "idstat" extras, and reads the username from AppPreferences.
  */
 public class DetailActivity extends AppCompatActivity {
-    public AppPreferences session;
+    public AppPreferences sessionManager;
 
     public TextView statusView;
     public NetworkImageView profileImage, companyImage;
@@ -63,7 +63,7 @@ public class DetailActivity extends AppCompatActivity {
 
     public NavigationView navigationView;
     public ActionBarDrawerToggle drawerToggle;
-    public String authToken, userId, company, fullName, status, statusId, encodedImage, photoPath, statusText;
+    public String userName, userId, company, fullName, status, taskId, encodedImage, photoPath, statusText;
     public String profileImageUrl = "";
     public String logoUrl = "";
     public Button sendButton;
@@ -86,7 +86,7 @@ public class DetailActivity extends AppCompatActivity {
             photoBitmap.compress(Bitmap.CompressFormat.JPEG, 100, stream);
             // Base64.DEFAULT inserts line breaks into the encoded JPEG text that is sent.
             this.encodedImage = Base64.encodeToString(stream.toByteArray(), Base64.DEFAULT);
-            DetailTaskRequest detailTaskRequest = new DetailTaskRequest(this, 1, "https://app.example/appmobile/traitement.php", new DetailResponseListener(this), new DetailPhotoErrorListener(this), encodedImage, statusId);
+            DetailTaskRequest detailTaskRequest = new DetailTaskRequest(this, 1, "https://app.example/appmobile/traitement.php", new DetailResponseListener(this), new DetailPhotoErrorListener(this), encodedImage, taskId);
             Volley.newRequestQueue(getApplicationContext()).add(detailTaskRequest);
 
         }
@@ -106,14 +106,14 @@ public class DetailActivity extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        // The token is stored back in the session before leaving, as each drawer destination also
+        // The username is stored back in the session before leaving, as each drawer destination also
         // does.
-        session.setAppKey(true);
-        session.setUsername(authToken);
+        sessionManager.setAppKey(true);
+        sessionManager.setUsername(userName);
         Intent intent = new Intent(this,Travaux.class);
         intent.putExtra("id", userId);
         intent.putExtra("company", company);
-        intent.putExtra("username", authToken);
+        intent.putExtra("username", userName);
         intent.putExtra("fullname", fullName);
         intent.putExtra("imageprofile", profileImageUrl);
         intent.putExtra("logo", logoUrl);
@@ -139,26 +139,26 @@ public class DetailActivity extends AppCompatActivity {
                 switch(item.getItemId()) {
                     case R.id.contact:
                         Toast.makeText(DetailActivity.this, "Contact selecté", Toast.LENGTH_SHORT).show();
-                        DetailActivity.this.session.setAppKey(true);
-                        DetailActivity.this.session.setUsername(DetailActivity.this.authToken);
+                        DetailActivity.this.sessionManager.setAppKey(true);
+                        DetailActivity.this.sessionManager.setUsername(DetailActivity.this.userName);
                         intent = new Intent(DetailActivity.this, contact.class);
                         break;
                     case R.id.histpointage:
                         Toast.makeText(DetailActivity.this, "Historique pointage selecté", Toast.LENGTH_SHORT).show();
-                        DetailActivity.this.session.setAppKey(true);
-                        DetailActivity.this.session.setUsername(DetailActivity.this.authToken);
+                        DetailActivity.this.sessionManager.setAppKey(true);
+                        DetailActivity.this.sessionManager.setUsername(DetailActivity.this.userName);
                         intent = new Intent(DetailActivity.this, Historypointage.class);
                         break;
                     case R.id.histtrav:
                         Toast.makeText(DetailActivity.this, "Travaux selecté", Toast.LENGTH_SHORT).show();
-                        DetailActivity.this.session.setAppKey(true);
-                        DetailActivity.this.session.setUsername(DetailActivity.this.authToken);
+                        DetailActivity.this.sessionManager.setAppKey(true);
+                        DetailActivity.this.sessionManager.setUsername(DetailActivity.this.userName);
                         intent = new Intent(DetailActivity.this, historytrav.class);
                         break;
                     case R.id.home:
                         Toast.makeText(DetailActivity.this, "acceuil selecté", Toast.LENGTH_SHORT).show();
-                        DetailActivity.this.session.setAppKey(true);
-                        DetailActivity.this.session.setUsername(DetailActivity.this.authToken);
+                        DetailActivity.this.sessionManager.setAppKey(true);
+                        DetailActivity.this.sessionManager.setUsername(DetailActivity.this.userName);
                         intent = new Intent(DetailActivity.this, MainActivity.class);
                         break;
                     // Logout only shows a Oui/Non confirmation and returns early, skipping the
@@ -175,8 +175,8 @@ public class DetailActivity extends AppCompatActivity {
                         return false;
                     case R.id.profile:
                         Toast.makeText(DetailActivity.this, "profile selecté", Toast.LENGTH_SHORT).show();
-                        DetailActivity.this.session.setAppKey(true);
-                        DetailActivity.this.session.setUsername(DetailActivity.this.authToken);
+                        DetailActivity.this.sessionManager.setAppKey(true);
+                        DetailActivity.this.sessionManager.setUsername(DetailActivity.this.userName);
                         intent = new Intent(DetailActivity.this, Profile.class);
                         break;
                     default:
@@ -187,7 +187,7 @@ public class DetailActivity extends AppCompatActivity {
                 intent.putExtra("company", DetailActivity.this.company);
                 Objects.requireNonNull(DetailActivity.this);
                 Objects.requireNonNull(DetailActivity.this);
-                intent.putExtra("username", DetailActivity.this.authToken);
+                intent.putExtra("username", DetailActivity.this.userName);
                 intent.putExtra("fullname", DetailActivity.this.fullName);
                 intent.putExtra("imageprofile", DetailActivity.this.profileImageUrl);
                 intent.putExtra("logo", DetailActivity.this.logoUrl);
@@ -201,10 +201,10 @@ public class DetailActivity extends AppCompatActivity {
 
 
 
-        // The drawer listener above reads session and authToken only on later clicks, after these
+        // The drawer listener above reads sessionManager and userName only on later clicks, after these
         // assignments have run.
-        this.session = new AppPreferences(this.getApplicationContext());
-        this.authToken = this.session.getUsername();
+        this.sessionManager = new AppPreferences(this.getApplicationContext());
+        this.userName = this.sessionManager.getUsername();
         Intent intent = this.getIntent();
         this.userId = intent.getStringExtra("id");
         this.company = intent.getStringExtra("company");
@@ -214,7 +214,7 @@ public class DetailActivity extends AppCompatActivity {
         this.logoUrl = intent.getStringExtra("logo");
         this.profileImageUrl = intent.getStringExtra("imageprofile");
         this.status = intent.getStringExtra("status");
-        this.statusId = intent.getStringExtra("idstat");
+        this.taskId = intent.getStringExtra("idstat");
         this.companyImage = (NetworkImageView)this.findViewById(R.id.imgcompany);
         View navHeader = this.navigationView.getHeaderView(0);
         TextView username = (TextView)navHeader.findViewById(R.id.nameemp);
@@ -243,7 +243,7 @@ public class DetailActivity extends AppCompatActivity {
                 DetailActivity.this.statusText = (DetailActivity.this.statusInput.getText()) + "%";
                 DetailActivity activity = DetailActivity.this;
                 String text = activity.statusText;
-                String id = DetailActivity.this.statusId;
+                String id = DetailActivity.this.taskId;
                 Objects.requireNonNull(activity);
                 StatusTaskRequest statusTaskRequest = new StatusTaskRequest(activity, 1, "https://app.example/appmobile/updatestatus.php", new StatusChangeListener(activity, text), new DetailErrorListener(activity), text, id);
                 Volley.newRequestQueue(DetailActivity.this.getApplicationContext()).add(statusTaskRequest);

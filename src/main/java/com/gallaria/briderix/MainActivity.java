@@ -46,7 +46,7 @@ public class MainActivity extends AppCompatActivity {
      * userName holds the value read from the session. username is the field forwarded under the
      * "username" extra.
      */
-    public String employeeId , firstName , lastName ,company , username,userName,image,logoc;
+    public String employeeId , firstName , lastName ,company , username,userName,imageFile,logoFile;
     public NetworkImageView employeeImage, companyLogo;
     public TextView navNameView,companyNameView;
 

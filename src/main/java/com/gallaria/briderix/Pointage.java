@@ -71,7 +71,7 @@ public class Pointage   extends AppCompatActivity
 
     public TextView employeeNameView, companyNameView, positionView;
     public String employeeId, company, morningTime, eveningTime, morningAddress,
-            eveningAddress, photoBase64, currentDate, firstName, phone;
+            eveningAddress, photoBase64, currentDate, fullName, userName;
     public ImageView photoView;
     public NetworkImageView companyLogoView, employeeImageView;
     public Bitmap photoBitmap;
@@ -227,12 +227,12 @@ public class Pointage   extends AppCompatActivity
                     case R.id.home:
                         Toast.makeText(Pointage.this, "acceuil selecté", Toast.LENGTH_SHORT ).show();
                         sessionManager.setAppKey(true);
-                        sessionManager.setUsername(phone);
+                        sessionManager.setUsername(userName);
                         intent = new Intent(Pointage.this, MainActivity.class);
                         intent.putExtra("id", employeeId);
                         intent.putExtra("company",company);
-                        intent.putExtra("username",phone);
-                        intent.putExtra("fullname",firstName);
+                        intent.putExtra("username",userName);
+                        intent.putExtra("fullname",fullName);
                         intent.putExtra("imageprofile",imageProfile);
                         intent.putExtra("logo",logo);
 
@@ -243,12 +243,12 @@ public class Pointage   extends AppCompatActivity
                     case R.id.profile:
                         Toast.makeText(Pointage.this, "profile selecté", Toast.LENGTH_SHORT).show();
                         sessionManager.setAppKey(true);
-                        sessionManager.setUsername(phone);
+                        sessionManager.setUsername(userName);
                         intent = new Intent(Pointage.this, Profile.class);
                         intent.putExtra("id", employeeId);
                         intent.putExtra("company",company);
-                        intent.putExtra("username",phone);
-                        intent.putExtra("fullname",firstName);
+                        intent.putExtra("username",userName);
+                        intent.putExtra("fullname",fullName);
                         intent.putExtra("imageprofile",imageProfile);
                         intent.putExtra("logo",logo);
                         startActivity(intent);
@@ -258,12 +258,12 @@ public class Pointage   extends AppCompatActivity
                     case R.id.histpointage:
                         Toast.makeText(Pointage.this, "Historique pointage selecté", Toast.LENGTH_SHORT).show();
                         sessionManager.setAppKey(true);
-                        sessionManager.setUsername(phone);
+                        sessionManager.setUsername(userName);
                         intent = new Intent(Pointage.this, Historypointage.class);
                         intent.putExtra("id", employeeId);
                         intent.putExtra("company",company);
-                        intent.putExtra("username",phone);
-                        intent.putExtra("fullname",firstName);
+                        intent.putExtra("username",userName);
+                        intent.putExtra("fullname",fullName);
                         intent.putExtra("imageprofile",imageProfile);
                         intent.putExtra("logo",logo);
                         startActivity(intent);
@@ -273,12 +273,12 @@ public class Pointage   extends AppCompatActivity
                     case R.id.histtrav:
                         Toast.makeText(Pointage.this, "Travaux selecté", Toast.LENGTH_SHORT).show();
                         sessionManager.setAppKey(true);
-                        sessionManager.setUsername(phone);
+                        sessionManager.setUsername(userName);
                         intent = new Intent(Pointage.this, historytrav.class);
                         intent.putExtra("id", employeeId);
                         intent.putExtra("company",company);
-                        intent.putExtra("username",phone);
-                        intent.putExtra("fullname",firstName);
+                        intent.putExtra("username",userName);
+                        intent.putExtra("fullname",fullName);
                         intent.putExtra("imageprofile",imageProfile);
                         intent.putExtra("logo",logo);
                         startActivity(intent);
@@ -288,12 +288,12 @@ public class Pointage   extends AppCompatActivity
                     case R.id.contact:
                         Toast.makeText(Pointage.this, "Contact selecté", Toast.LENGTH_SHORT).show();
                         sessionManager.setAppKey(true);
-                        sessionManager.setUsername(phone);
+                        sessionManager.setUsername(userName);
                         intent = new Intent(Pointage.this, contact.class);
                         intent.putExtra("id", employeeId);
                         intent.putExtra("company",company);
-                        intent.putExtra("username",phone);
-                        intent.putExtra("fullname",firstName);
+                        intent.putExtra("username",userName);
+                        intent.putExtra("fullname",fullName);
                         intent.putExtra("imageprofile",imageProfile);
                         intent.putExtra("logo",logo);
                         startActivity(intent);
@@ -326,13 +326,13 @@ public class Pointage   extends AppCompatActivity
 
         photoView = (ImageView) this.findViewById(R.id.imgpointage);
         sessionManager = new AppPreferences(getApplicationContext());
-        phone=sessionManager.getUsername();
+        userName=sessionManager.getUsername();
 
 
         Intent intent = getIntent();
         employeeId = intent.getStringExtra("id");
         company = intent.getStringExtra("company");
-        firstName = intent.getStringExtra("fullname");
+        fullName = intent.getStringExtra("fullname");
         logo = intent.getStringExtra("logo");
         imageProfile = intent.getStringExtra("imageprofile");
 
@@ -357,7 +357,7 @@ public class Pointage   extends AppCompatActivity
         companyNameView = (TextView) this.findViewById(R.id.nomCompany);
         companyNameView.setText(company);
 
-        employeeNameView.setText(firstName);
+        employeeNameView.setText(fullName);
         now = new Date();
         dateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
         currentDate = dateFormat.format(now);
@@ -439,12 +439,12 @@ public class Pointage   extends AppCompatActivity
         }
         else{
             sessionManager.setAppKey(true);
-            sessionManager.setUsername(phone);
+            sessionManager.setUsername(userName);
             Intent mainIntent = new Intent(Pointage.this, MainActivity.class);
             mainIntent.putExtra("id", employeeId);
             mainIntent.putExtra("company",company);
-            mainIntent.putExtra("username",phone);
-            mainIntent.putExtra("fullname",firstName);
+            mainIntent.putExtra("username",userName);
+            mainIntent.putExtra("fullname",fullName);
             mainIntent.putExtra("imageprofile",imageProfile);
             mainIntent.putExtra("logo",logo);
             startActivity(mainIntent);

@@ -33,14 +33,14 @@ public class Profile extends AppCompatActivity {
     public ActionBarDrawerToggle drawerToggle;
     public AppPreferences sessionManager;
     public ProgressDialog progressDialog;
-    public String phone;
+    public String sessionUsername;
     public TextView nameView, usernameView, passwordView, categoryView, serviceView
             , addressView, mailView, mobileView, companyNameView;
     public NetworkImageView profileImageView,employeeImageView;
     public String  employeeId, employeeNumber;
-    public String company,firstName,lastName,userName,imageProfile,logo,profileInfo,profileDetail;
+    public String company,firstName,lastName,userName,imageProfile,logo,email,address;
 
-    public String name,username2,password,category,service,address,mail,mobile;
+    public String password,username,city,phone,service,category,image,commune;
 
 
     @Override
@@ -70,7 +70,7 @@ public class Profile extends AppCompatActivity {
                     case R.id.home:
                         Toast.makeText(Profile.this, "acceuil selecté", Toast.LENGTH_SHORT ).show();
                         sessionManager.setAppKey(true);
-                        sessionManager.setUsername(phone);
+                        sessionManager.setUsername(sessionUsername);
                         intent = new Intent(Profile.this, MainActivity.class);
                         intent.putExtra("id", employeeId);
                        intent.putExtra("company",company);
@@ -86,7 +86,7 @@ public class Profile extends AppCompatActivity {
                     case R.id.profile:
                         Toast.makeText(Profile.this, "profile selecté", Toast.LENGTH_SHORT).show();
                         sessionManager.setAppKey(true);
-                        sessionManager.setUsername(phone);
+                        sessionManager.setUsername(sessionUsername);
                         intent = new Intent(Profile.this, Profile.class);
                         intent.putExtra("id", employeeId);
                       intent.putExtra("company",company);
@@ -101,7 +101,7 @@ public class Profile extends AppCompatActivity {
                     case R.id.histpointage:
                         Toast.makeText(Profile.this, "Historique pointage selecté", Toast.LENGTH_SHORT).show();
                         sessionManager.setAppKey(true);
-                        sessionManager.setUsername(phone);
+                        sessionManager.setUsername(sessionUsername);
                         intent = new Intent(Profile.this, Historypointage.class);
                         intent.putExtra("id", employeeId);
                         intent.putExtra("company",company);
@@ -116,7 +116,7 @@ public class Profile extends AppCompatActivity {
                     case R.id.histtrav:
                         Toast.makeText(Profile.this, "Travaux selecté", Toast.LENGTH_SHORT).show();
                         sessionManager.setAppKey(true);
-                        sessionManager.setUsername(phone);
+                        sessionManager.setUsername(sessionUsername);
                         intent = new Intent(Profile.this, historytrav.class);
                         intent.putExtra("id", employeeId);
                         intent.putExtra("company",company);
@@ -131,7 +131,7 @@ public class Profile extends AppCompatActivity {
                     case R.id.contact:
                         Toast.makeText(Profile.this, "Contact selecté", Toast.LENGTH_SHORT).show();
                         sessionManager.setAppKey(true);
-                        sessionManager.setUsername(phone);
+                        sessionManager.setUsername(sessionUsername);
                         intent = new Intent(Profile.this, contact.class);
                         intent.putExtra("id", employeeId);
                         intent.putExtra("company",company);
@@ -164,7 +164,7 @@ public class Profile extends AppCompatActivity {
         });
 
         sessionManager = new AppPreferences(getApplicationContext());
-         phone=sessionManager.getUsername();
+         sessionUsername=sessionManager.getUsername();
 
 
 
@@ -190,11 +190,11 @@ public class Profile extends AppCompatActivity {
 
 
 
-        if (phone.equals("")) {
+        if (sessionUsername.equals("")) {
             Toast.makeText(this, "numéro téléphone empty", Toast.LENGTH_LONG).show();
         } else {
             progressDialog = ProgressDialog.show(this,"Please wait...","Fetching...",false,false);
-            String url = "https://timeclock.example/appmobile/getData.php?id="+phone;
+            String url = "https://timeclock.example/appmobile/getData.php?id="+sessionUsername;
 
 
             StringRequest stringRequest = new StringRequest(Request.Method.GET,url,
@@ -212,7 +212,7 @@ public class Profile extends AppCompatActivity {
         }
         else{
             sessionManager.setAppKey(true);
-            sessionManager.setUsername(phone);
+            sessionManager.setUsername(sessionUsername);
             Intent mainIntent = new Intent(Profile.this, MainActivity.class);
             mainIntent.putExtra("id", employeeId);
             mainIntent.putExtra("company",company);

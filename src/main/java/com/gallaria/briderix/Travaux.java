@@ -57,40 +57,40 @@ import org.json.JSONObject;
  * from the drawer or from back.
  */
 public class Travaux extends AppCompatActivity implements TaskLoader.TaskResultListener, TaskLoader.TaskDataSource {
-    public TextView nameCompanyC, nameEmp;
-    public String usermame;
+    public TextView companyNameView, employeeNameView;
+    public String userName;
     public String userId;
-    public String fullname;
-    public String idProjetSelecioner;
-    public ArrayList<CategoryItem> projects;
+    public String fullName;
+    public String selectedProjectId;
+    public ArrayList<CategoryItem> categories;
     public CategoryItem categoryItem;
-    public Spinner spin;
-    public ArrayList<String> projectName;
-    public NetworkImageView imgEmp;
-    public NetworkImageView imgComp;
+    public Spinner projectSpinner;
+    public ArrayList<String> projectNames;
+    public NetworkImageView employeeImage;
+    public NetworkImageView companyLogo;
     public NavigationView navigationView;
     public DrawerLayout drawerLayout;
     public ActionBarDrawerToggle drawerToggle;
     public RecyclerView recyclerView;
     public RecyclerView listCategory;
-    public ProjectItem adapter;
+    public ProjectItem project;
     public CategoryAdapter listCategoryAdapter;
-    public AppPreferences loginPreferences;
-    public String enterprise;
-    public String categorySelected;
+    public AppPreferences sessionManager;
+    public String company;
+    public String selectedProject;
     public String idProject;
-    public String item;
+    public String projectLabel;
     public String categoryId;
     public String categoryName;
-    public String taskId;
+    public String projectType;
     public TaskAdapter taskAdapter;
 
-    public String urlImgEmp = "";
-    public String urlImgComp = "";
+    public String imageProfile = "";
+    public String logo = "";
 
     public static final int DEFAULT_INDEX = 0;
     public ArrayList<TaskItem> tasks = new ArrayList<TaskItem>();
-    public Adapter adapterSpin;
+    public Adapter spinnerAdapter;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -104,40 +104,40 @@ public class Travaux extends AppCompatActivity implements TaskLoader.TaskResultL
         drawerToggle.syncState();
         navigationView.setNavigationItemSelectedListener(new NavigationListener() {
             @Override
-            public boolean onNavigationItemSelected(MenuItem place) {
-                Intent pass;
-                switch (place.getItemId()) {
+            public boolean onNavigationItemSelected(MenuItem menuItem) {
+                Intent intent;
+                switch (menuItem.getItemId()) {
                     case R.id.home:
                         Toast.makeText(Travaux.this, "acceuil selecté", Toast.LENGTH_SHORT).show();
                         // Before leaving, each destination stores appKey true and the current
                         // username, the same as onBackPressed does.
-                        loginPreferences.setAppKey(true);
-                        loginPreferences.setUsername(usermame);
-                        pass = new Intent(Travaux.this, MainActivity.class);
+                        sessionManager.setAppKey(true);
+                        sessionManager.setUsername(userName);
+                        intent = new Intent(Travaux.this, MainActivity.class);
                         break;
                     case R.id.contact:
                         Toast.makeText(Travaux.this, "Contact selecté", Toast.LENGTH_SHORT).show();
-                        loginPreferences.setAppKey(true);
-                        loginPreferences.setUsername(usermame);
-                        pass = new Intent(Travaux.this, contact.class);
+                        sessionManager.setAppKey(true);
+                        sessionManager.setUsername(userName);
+                        intent = new Intent(Travaux.this, contact.class);
                         break;
                     case R.id.profile:
                         Toast.makeText(Travaux.this, "profile selecté", Toast.LENGTH_SHORT).show();
-                        loginPreferences.setAppKey(true);
-                        loginPreferences.setUsername(usermame);
-                        pass = new Intent(Travaux.this, Profile.class);
+                        sessionManager.setAppKey(true);
+                        sessionManager.setUsername(userName);
+                        intent = new Intent(Travaux.this, Profile.class);
                         break;
                     case R.id.histpointage:
                         Toast.makeText(Travaux.this, "Historique pointage selecté", Toast.LENGTH_SHORT).show();
-                        loginPreferences.setAppKey(true);
-                        loginPreferences.setUsername(usermame);
-                        pass = new Intent(Travaux.this, Historypointage.class);
+                        sessionManager.setAppKey(true);
+                        sessionManager.setUsername(userName);
+                        intent = new Intent(Travaux.this, Historypointage.class);
                         break;
                     case R.id.histtrav:
                         Toast.makeText(Travaux.this, "Travaux selecté", Toast.LENGTH_SHORT).show();
-                        loginPreferences.setAppKey(true);
-                        loginPreferences.setUsername(usermame);
-                        pass = new Intent(Travaux.this, historytrav.class);
+                        sessionManager.setAppKey(true);
+                        sessionManager.setUsername(userName);
+                        intent = new Intent(Travaux.this, historytrav.class);
                         break;
                     case R.id.logout:
                         AlertDialog.Builder alertDialog = new AlertDialog.Builder(Travaux.this);
@@ -155,48 +155,48 @@ public class Travaux extends AppCompatActivity implements TaskLoader.TaskResultL
                 }
                 // Every drawer destination gets the same extras. finish() removes this screen, so
                 // back from the destination does not come here.
-                pass.putExtra("id", userId);
-                pass.putExtra("company", enterprise);
-                pass.putExtra("username", usermame);
-                pass.putExtra("fullname", fullname);
-                pass.putExtra("imageprofile", urlImgEmp);
-                pass.putExtra("logo", urlImgComp);
-                startActivity(pass);
+                intent.putExtra("id", userId);
+                intent.putExtra("company", company);
+                intent.putExtra("username", userName);
+                intent.putExtra("fullname", fullName);
+                intent.putExtra("imageprofile", imageProfile);
+                intent.putExtra("logo", logo);
+                startActivity(intent);
                 finish();
                 return false;
             }
         });
             // Assigned after the drawer listener is created. That is fine because the listener
             // reads it only when an item is tapped.
-            loginPreferences = new AppPreferences(getApplicationContext());
-            usermame = loginPreferences.getUsername();
-            Intent conn = getIntent();
-            userId = conn.getStringExtra("id");
-            enterprise = conn.getStringExtra("company");
-            fullname = conn.getStringExtra("fullname");
-            urlImgComp = conn.getStringExtra("logo");
-            urlImgEmp = conn.getStringExtra("imageprofile");
+            sessionManager = new AppPreferences(getApplicationContext());
+            userName = sessionManager.getUsername();
+            Intent intent = getIntent();
+            userId = intent.getStringExtra("id");
+            company = intent.getStringExtra("company");
+            fullName = intent.getStringExtra("fullname");
+            logo = intent.getStringExtra("logo");
+            imageProfile = intent.getStringExtra("imageprofile");
 
-            imgComp = (NetworkImageView) this.findViewById(R.id.imgcompany);
+            companyLogo = (NetworkImageView) this.findViewById(R.id.imgcompany);
             View header = navigationView.getHeaderView(0);
-            nameEmp = (TextView) header.findViewById(R.id.nameemp);
-            imgEmp = (NetworkImageView) header.findViewById(R.id.imgemp);
+            employeeNameView = (TextView) header.findViewById(R.id.nameemp);
+            employeeImage = (NetworkImageView) header.findViewById(R.id.imgemp);
             ImageLoader imageLoader = ImageLoaderHolder.getInstance(getApplicationContext()).imageLoader;
-            imageLoader.get(urlImgEmp, ImageLoader.getImageListener(imgEmp, R.drawable.imag, android.R.drawable.ic_dialog_alert));
-            imgEmp.setImageUrl(urlImgEmp, imageLoader);
+            imageLoader.get(imageProfile, ImageLoader.getImageListener(employeeImage, R.drawable.imag, android.R.drawable.ic_dialog_alert));
+            employeeImage.setImageUrl(imageProfile, imageLoader);
             imageLoader = ImageLoaderHolder.getInstance(getApplicationContext()).imageLoader;
-            imageLoader.get(urlImgComp, ImageLoader.getImageListener(imgComp, R.drawable.imag, android.R.drawable.ic_dialog_alert));
-            imgComp.setImageUrl(urlImgComp, imageLoader);
-            nameCompanyC = (TextView) this.findViewById(R.id.nomCompany);
-            nameCompanyC.setText(enterprise);
-            nameEmp.setText(fullname);
+            imageLoader.get(logo, ImageLoader.getImageListener(companyLogo, R.drawable.imag, android.R.drawable.ic_dialog_alert));
+            companyLogo.setImageUrl(logo, imageLoader);
+            companyNameView = (TextView) this.findViewById(R.id.nomCompany);
+            companyNameView.setText(company);
+            employeeNameView.setText(fullName);
 
-            projectName = new ArrayList<String>();
-            spin = (Spinner) findViewById(R.id.allproject);
+            projectNames = new ArrayList<String>();
+            projectSpinner = (Spinner) findViewById(R.id.allproject);
 
             // Projects are listed per company name. The reply goes to ProjectsListener and errors
             // go to TravauxToastErrorListener.
-            String url = "https://api.example/appmobile/getproject.php?companyname=" + Uri.encode(enterprise);
+            String url = "https://api.example/appmobile/getproject.php?companyname=" + Uri.encode(company);
             StringRequest stringRequest = new StringRequest(0 /* GET */, url, new ProjectsListener(this), new TravauxToastErrorListener(this));
             Volley.newRequestQueue(this).add(stringRequest);
 
@@ -206,10 +206,10 @@ public class Travaux extends AppCompatActivity implements TaskLoader.TaskResultL
 
     /**
      * Replaces the list's adapter with a new one over the given tasks. It sets no layout manager,
-     * so it relies on one set earlier, as parsJsonTask does.
+     * so it relies on one set earlier, as parseJsonTask does.
      */
-    public void showTasks(int i, ArrayList<TaskItem> category) {
-        TaskAdapter taskAdapter = new TaskAdapter(recyclerView, category, usermame, userId, fullname, urlImgEmp, urlImgComp, enterprise , Travaux.this);
+    public void showTasks(int position, ArrayList<TaskItem> taskList) {
+        TaskAdapter taskAdapter = new TaskAdapter(recyclerView, taskList, userName, userId, fullName, imageProfile, logo, company , Travaux.this);
         taskAdapter.notifyDataSetChanged();
         recyclerView.setAdapter(taskAdapter);
     }
@@ -222,19 +222,19 @@ public class Travaux extends AppCompatActivity implements TaskLoader.TaskResultL
 
         //to know the project selecté
 
-        adapterSpin = adapterView.getAdapter();
+        spinnerAdapter = adapterView.getAdapter();
 
-        categorySelected = (String) adapterSpin.getItem(position);
+        selectedProject = (String) spinnerAdapter.getItem(position);
 
         //getting the project id
-        int idnamecat = idProject.length();
+        int idLength = idProject.length();
         // The project id is the start of the selected spinner label, cut to as many characters as
         // idProject has. For example, idProject "12" and label "34 Chantier" give "34". idProject
         // must already be set and the label at least that long, or length() or substring() throws.
-        idProjetSelecioner = categorySelected.substring(0, idnamecat);
+        selectedProjectId = selectedProject.substring(0, idLength);
 
         //affichage category en fonction du projet selecté
-        String url = "https://api.example/appmobile/getcategory.php?companyname=" + Uri.encode(enterprise);
+        String url = "https://api.example/appmobile/getcategory.php?companyname=" + Uri.encode(company);
         StringRequest stringRequest = new StringRequest(0 /* GET */, url, new CategoriesResponseListener(this), new TravauxMessageErrorListener(this));
         Volley.newRequestQueue(this).add(stringRequest);
 
@@ -245,36 +245,36 @@ public class Travaux extends AppCompatActivity implements TaskLoader.TaskResultL
      * and id_project. A missing key or a non-numeric id throws JSONException. The catch keeps the
      * entries parsed so far in tasks but leaves the list's adapter unchanged.
      */
-    public void parsJsonTask(String json_strTask) {
+    public void parseJsonTask(String json) {
         tasks = new ArrayList<TaskItem>();
         try {
-            JSONObject jsonObj = new JSONObject(json_strTask);
+            JSONObject jsonObj = new JSONObject(json);
             JSONArray jsonArray = jsonObj.getJSONArray("task");
             int len = jsonArray.length();
             for (int i = 0; i < len; i++) {
-                JSONObject jo = jsonArray.getJSONObject(i);
+                JSONObject taskObject = jsonArray.getJSONObject(i);
                 // id is read as a number and turned into text, e.g. 7 becomes "7".
-                String id_task = jo.getInt("id") + "";
-                String nameTask = jo.getString("name_task");
-                String dat_d = jo.getString("date_d");
-                String dat_f = jo.getString("date_f");
-                String delay = jo.getString("delay");
-                String Status = jo.getString("status");
-                String category = jo.getString("category");
-                String id_next_task = jo.getString("id_next_task");
-                String id_last_task = jo.getString("id_pec_task");
-                String idproject = jo.getString("id_project");
-                String id_souItem = jo.getString("idsouitem");
-                String completed = jo.getString("completed");
+                String taskId = taskObject.getInt("id") + "";
+                String taskName = taskObject.getString("name_task");
+                String dateStart = taskObject.getString("date_d");
+                String dateEnd = taskObject.getString("date_f");
+                String delay = taskObject.getString("delay");
+                String status = taskObject.getString("status");
+                String category = taskObject.getString("category");
+                String nextTaskId = taskObject.getString("id_next_task");
+                String previousTaskId = taskObject.getString("id_pec_task");
+                String projectId = taskObject.getString("id_project");
+                String itemId = taskObject.getString("idsouitem");
+                String completed = taskObject.getString("completed");
 
 
                 //send to taskItem
-                tasks.add(new TaskItem(id_task, nameTask, dat_d, dat_f, delay, Status, id_souItem, id_next_task, id_last_task, completed));
+                tasks.add(new TaskItem(taskId, taskName, dateStart, dateEnd, delay, status, itemId, nextTaskId, previousTaskId, completed));
 
             }
             // The adapter is stored in a field here, unlike in showTasks. A vertical layout
             // manager is set before the adapter so the rows can be laid out.
-            taskAdapter = new TaskAdapter(recyclerView, tasks, usermame, userId, fullname, urlImgEmp, urlImgComp, enterprise , Travaux.this);
+            taskAdapter = new TaskAdapter(recyclerView, tasks, userName, userId, fullName, imageProfile, logo, company , Travaux.this);
             //affichage task in recyclerview
             LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
             recyclerView.setLayoutManager(layoutManager);
@@ -292,15 +292,15 @@ public class Travaux extends AppCompatActivity implements TaskLoader.TaskResultL
      */
     @Override
     public void onBackPressed() {
-        loginPreferences.setAppKey(true);
-        loginPreferences.setUsername(usermame);
+        sessionManager.setAppKey(true);
+        sessionManager.setUsername(userName);
         Intent back = new Intent(Travaux.this, MainActivity.class);
         back.putExtra("id", userId);
-        back.putExtra("company", enterprise);
-        back.putExtra("username", usermame);
-        back.putExtra("fullname", fullname);
-        back.putExtra("imageprofile", urlImgEmp);
-        back.putExtra("logo", urlImgComp);
+        back.putExtra("company", company);
+        back.putExtra("username", userName);
+        back.putExtra("fullname", fullName);
+        back.putExtra("imageprofile", imageProfile);
+        back.putExtra("logo", logo);
         startActivity(back);
         finish();
     }
@@ -309,7 +309,7 @@ public class Travaux extends AppCompatActivity implements TaskLoader.TaskResultL
      * Sends idprojet and idemp and returns at once, before any reply. The returned list is
      * whatever tasks holds at that moment. users is reset to an empty list on every call.
      */
-    public ArrayList<TaskItem> loadUsers(String idproject, String idemp) {
+    public ArrayList<TaskItem> loadUsers(String projectId, String employeeId) {
         users = new ArrayList<TaskItem>();
         StringRequest stringRequest = new StringRequest(1 /* POST */,
                 "https://api.example/appmobile/users.php",
@@ -318,8 +318,8 @@ public class Travaux extends AppCompatActivity implements TaskLoader.TaskResultL
             @Override
             public Map<String, String> getParams() {
                 Map<String, String> params = new HashMap<String, String>();
-                params.put("idprojet", idproject);
-                params.put("idemp", idemp);
+                params.put("idprojet", projectId);
+                params.put("idemp", employeeId);
                 return params;
             }
         };

@@ -43,21 +43,21 @@ import java.util.Map;
  * company's phone number, and lets the user call, text, or send a mail through the server.
  */
 public class contact extends AppCompatActivity {
-    public TextView nameCompanyC, nameEmp;
-    public String usermame;
+    public TextView companyNameView, employeeNameView;
+    public String userName;
     public String userId;
-    public String companyId;
-    public String fullname;
-    public String numb;
-    public NetworkImageView imgEmp;
-    public NetworkImageView imgComp;
+    public String company;
+    public String fullName;
+    public String phoneNumber;
+    public NetworkImageView employeeImage;
+    public NetworkImageView companyLogo;
     public NavigationView navigationView;
     public DrawerLayout drawerLayout;
     public ActionBarDrawerToggle drawerToggle;
-    public AppPreferences loginPreferences;
-    public EditText obj, cont;
-    public String urlImgEmp = "";
-    public String urlImgComp = "";
+    public AppPreferences sessionManager;
+    public EditText subjectInput, contentInput;
+    public String imageProfile = "";
+    public String logo = "";
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -70,38 +70,38 @@ public class contact extends AppCompatActivity {
         drawerToggle.syncState();
         navigationView.setNavigationItemSelectedListener(new NavigationItemListener() {
             @Override
-            public boolean onNavigationItemSelected(MenuItem place) {
-                Intent pass;
-                switch (place.getItemId()) {
+            public boolean onNavigationItemSelected(MenuItem menuItem) {
+                Intent intent;
+                switch (menuItem.getItemId()) {
                     case R.id.home:
                         Toast.makeText(contact.this, "acceuil selecté", Toast.LENGTH_SHORT).show();
-                        loginPreferences.setAppKey(true);
-                        loginPreferences.setUsername(usermame);
-                        pass = new Intent(contact.this, MainActivity.class);
+                        sessionManager.setAppKey(true);
+                        sessionManager.setUsername(userName);
+                        intent = new Intent(contact.this, MainActivity.class);
                         break;
                     case R.id.contact:
                         Toast.makeText(contact.this, "Contact selecté", Toast.LENGTH_SHORT).show();
-                        loginPreferences.setAppKey(true);
-                        loginPreferences.setUsername(usermame);
-                        pass = new Intent(contact.this, contact.class);
+                        sessionManager.setAppKey(true);
+                        sessionManager.setUsername(userName);
+                        intent = new Intent(contact.this, contact.class);
                         break;
                     case R.id.profile:
                         Toast.makeText(contact.this, "profile selecté", Toast.LENGTH_SHORT).show();
-                        loginPreferences.setAppKey(true);
-                        loginPreferences.setUsername(usermame);
-                        pass = new Intent(contact.this, Profile.class);
+                        sessionManager.setAppKey(true);
+                        sessionManager.setUsername(userName);
+                        intent = new Intent(contact.this, Profile.class);
                         break;
                     case R.id.histpointage:
                         Toast.makeText(contact.this, "Historique pointage selecté", Toast.LENGTH_SHORT).show();
-                        loginPreferences.setAppKey(true);
-                        loginPreferences.setUsername(usermame);
-                        pass = new Intent(contact.this, Historypointage.class);
+                        sessionManager.setAppKey(true);
+                        sessionManager.setUsername(userName);
+                        intent = new Intent(contact.this, Historypointage.class);
                         break;
                     case R.id.histtrav:
                         Toast.makeText(contact.this, "Travaux selecté", Toast.LENGTH_SHORT).show();
-                        loginPreferences.setAppKey(true);
-                        loginPreferences.setUsername(usermame);
-                        pass = new Intent(contact.this, historytrav.class);
+                        sessionManager.setAppKey(true);
+                        sessionManager.setUsername(userName);
+                        intent = new Intent(contact.this, historytrav.class);
                         break;
                     case R.id.logout:
                         AlertDialog.Builder alertDialog = new AlertDialog.Builder(contact.this);
@@ -119,52 +119,50 @@ public class contact extends AppCompatActivity {
                 }
                 // Same extras as the other screens. finish() keeps drawer moves from stacking
                 // screens.
-                pass.putExtra("id", userId);
-                pass.putExtra("company", companyId);
-                pass.putExtra("username", usermame);
-                pass.putExtra("fullname", fullname);
-                pass.putExtra("imageprofile", urlImgEmp);
-                pass.putExtra("logo", urlImgComp);
-                startActivity(pass);
+                intent.putExtra("id", userId);
+                intent.putExtra("company", company);
+                intent.putExtra("username", userName);
+                intent.putExtra("fullname", fullName);
+                intent.putExtra("imageprofile", imageProfile);
+                intent.putExtra("logo", logo);
+                startActivity(intent);
                 finish();
                 return false;
             }
         });
         // Created after the drawer listener, which reads it only on a tap.
-        loginPreferences = new AppPreferences(getApplicationContext());
-        usermame = loginPreferences.getUsername();
-        Intent conn = getIntent();
-        userId = conn.getStringExtra("id");
-        // companyId holds whatever came in the "company" extra. The same value is shown as the
-        // company name below.
-        companyId = conn.getStringExtra("company");
-        fullname = conn.getStringExtra("fullname");
-        urlImgComp = conn.getStringExtra("logo");
-        urlImgEmp = conn.getStringExtra("imageprofile");
+        sessionManager = new AppPreferences(getApplicationContext());
+        userName = sessionManager.getUsername();
+        Intent intent = getIntent();
+        userId = intent.getStringExtra("id");
+        company = intent.getStringExtra("company");
+        fullName = intent.getStringExtra("fullname");
+        logo = intent.getStringExtra("logo");
+        imageProfile = intent.getStringExtra("imageprofile");
 
-        imgComp = (NetworkImageView) this.findViewById(R.id.imgcompany);
+        companyLogo = (NetworkImageView) this.findViewById(R.id.imgcompany);
         View header = navigationView.getHeaderView(0);
-        imgEmp = (NetworkImageView) header.findViewById(R.id.imgemp);
-        nameEmp = (TextView) header.findViewById(R.id.nameemp);
+        employeeImage = (NetworkImageView) header.findViewById(R.id.imgemp);
+        employeeNameView = (TextView) header.findViewById(R.id.nameemp);
         ImageLoader imageLoader = ImageLoaderHolder.getInstance(getApplicationContext()).imageLoader;
-        imageLoader.get(urlImgEmp, ImageLoader.getImageListener(imgEmp, R.drawable.imag, android.R.drawable.ic_dialog_alert));
-        imgEmp.setImageUrl(urlImgEmp, imageLoader);
+        imageLoader.get(imageProfile, ImageLoader.getImageListener(employeeImage, R.drawable.imag, android.R.drawable.ic_dialog_alert));
+        employeeImage.setImageUrl(imageProfile, imageLoader);
         imageLoader = ImageLoaderHolder.getInstance(getApplicationContext()).imageLoader;
-        imageLoader.get(urlImgComp, ImageLoader.getImageListener(imgComp, R.drawable.imag, android.R.drawable.ic_dialog_alert));
-        imgComp.setImageUrl(urlImgComp, imageLoader);
-        nameCompanyC = (TextView) this.findViewById(R.id.nomCompany);
-        nameCompanyC.setText(companyId);
-        nameEmp.setText(fullname);
-        nameCompanyC = (TextView) findViewById(R.id.nomCompany);
-        obj = (EditText) findViewById(R.id.object);
-        cont = (EditText) findViewById(R.id.contenu);
+        imageLoader.get(logo, ImageLoader.getImageListener(companyLogo, R.drawable.imag, android.R.drawable.ic_dialog_alert));
+        companyLogo.setImageUrl(logo, imageLoader);
+        companyNameView = (TextView) this.findViewById(R.id.nomCompany);
+        companyNameView.setText(company);
+        employeeNameView.setText(fullName);
+        companyNameView = (TextView) findViewById(R.id.nomCompany);
+        subjectInput = (EditText) findViewById(R.id.object);
+        contentInput = (EditText) findViewById(R.id.contenu);
 
         // POSTs the company value from the "company" extra. The reply goes to ContactPhoneListener
         // and network errors to ContactNetworkErrorListener.
         ContactCompanyRequest companyRequest = new ContactCompanyRequest(this, 1 /* POST */,
                 "https://api.example/appmobile/companynumber.php",
                 new ContactPhoneListener(this),
-                new ContactNetworkErrorListener(this), companyId);
+                new ContactNetworkErrorListener(this), company);
         Volley.newRequestQueue(getApplicationContext()).add(companyRequest);
     }
 
@@ -182,13 +180,13 @@ public class contact extends AppCompatActivity {
             } else {
                 //si le permission est attribuée donc on passe l'appele
 
-                Intent callInt = new Intent(Intent.ACTION_CALL);
-                // For example, numb "0600000000" gives "tel:0600000000". ACTION_CALL dials without
+                Intent callIntent = new Intent(Intent.ACTION_CALL);
+                // For example, phoneNumber "0600000000" gives "tel:0600000000". ACTION_CALL dials without
                 // showing the dialer, so failures such as a SecurityException end in the toast
                 // below.
-                callInt.setData(Uri.parse("tel:" + numb));
+                callIntent.setData(Uri.parse("tel:" + phoneNumber));
                 try {
-                    startActivity(callInt);
+                    startActivity(callIntent);
                 } catch (Exception e) {
                     Toast.makeText(getApplicationContext(), "Echec... " + e.getMessage(), Toast.LENGTH_LONG).show();
                     e.printStackTrace();
@@ -218,9 +216,9 @@ public class contact extends AppCompatActivity {
                     // the "address" extra.
                     sendIntent.setData(Uri.parse("smsto:"));
                     sendIntent.setType("vnd.android-dir/mms-sms");
-                    // If numb is null this throws. The catch turns that into the "résseyer plus
+                    // If phoneNumber is null this throws. The catch turns that into the "résseyer plus
                     // tard" toast.
-                    sendIntent.putExtra("address", new String(numb));
+                    sendIntent.putExtra("address", new String(phoneNumber));
                     sendIntent.putExtra("sms_body", "vous devez écrire le contenu de votre message: ");
                     startActivity(Intent.createChooser(sendIntent, "envoyer sms via:"));
 
@@ -238,15 +236,15 @@ public class contact extends AppCompatActivity {
     @Override
     public void onBackPressed() {
         Toast.makeText(this, "acceuil selecté", Toast.LENGTH_SHORT).show();
-        loginPreferences.setAppKey(true);
-        loginPreferences.setUsername(usermame);
+        sessionManager.setAppKey(true);
+        sessionManager.setUsername(userName);
         Intent back = new Intent(contact.this, MainActivity.class);
         back.putExtra("id", userId);
-        back.putExtra("company", companyId);
-        back.putExtra("username", usermame);
-        back.putExtra("fullname", fullname);
-        back.putExtra("imageprofile", urlImgEmp);
-        back.putExtra("logo", urlImgComp);
+        back.putExtra("company", company);
+        back.putExtra("username", userName);
+        back.putExtra("fullname", fullName);
+        back.putExtra("imageprofile", imageProfile);
+        back.putExtra("logo", logo);
         startActivity(back);
         finish();
     }
@@ -269,9 +267,9 @@ public class contact extends AppCompatActivity {
      */
     public void sendMail(View view) {
         //on récupère l'objet du mail et le contenu saisis par l'utilisateur
-        final String subject = obj.getText().toString().trim();
-        final String contenu = cont.getText().toString().trim();
-        Toast.makeText(this, fullname + companyId + subject + contenu, Toast.LENGTH_SHORT).show();
+        final String subject = subjectInput.getText().toString().trim();
+        final String contenu = contentInput.getText().toString().trim();
+        Toast.makeText(this, fullName + company + subject + contenu, Toast.LENGTH_SHORT).show();
 
         // Both the subject and the body must be non-empty. Otherwise only the warning toast is
         // shown.
@@ -286,10 +284,10 @@ public class contact extends AppCompatActivity {
                     Map<String, String> params = new HashMap<>();
                     // These four values are the fields sent with the POST to sendEmail.php, with
                     // subject and body taken after trimming.
-                    params.put("fullname", fullname);
+                    params.put("fullname", fullName);
                     params.put("object", subject);
                     params.put("contenu", contenu);
-                    params.put("company", companyId);
+                    params.put("company", company);
 
                     return params;
 

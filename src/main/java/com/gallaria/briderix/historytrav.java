@@ -51,7 +51,7 @@ public class historytrav extends AppCompatActivity {
 
     public NetworkImageView companyLogo, profileImage;
     public TextView companyName, employeeName;
-    public String sessionToken;
+    public String userName;
     public ArrayList<TaskItem> tasks;
 
     @Override
@@ -77,28 +77,28 @@ public class historytrav extends AppCompatActivity {
                 switch (item.getItemId()) {
                     case R.id.profile:
                         Toast.makeText(historytrav.this, "profile selecté", Toast.LENGTH_SHORT).show();
-                        // Every navigation case writes the flag and the session token read at
+                        // Every navigation case writes the flag and the session username read at
                         // startup back to preferences before leaving.
                         sessionManager.setAppKey(true);
-                        sessionManager.setUsername(sessionToken);
+                        sessionManager.setUsername(userName);
                         intent = new Intent(historytrav.this, Profile.class);
                         break;
                     case R.id.home:
                         Toast.makeText(historytrav.this, "acceuil selecté", Toast.LENGTH_SHORT).show();
                         sessionManager.setAppKey(true);
-                        sessionManager.setUsername(sessionToken);
+                        sessionManager.setUsername(userName);
                         intent = new Intent(historytrav.this, MainActivity.class);
                         break;
                     case R.id.histpointage:
                         Toast.makeText(historytrav.this, "Historique pointage selecté", Toast.LENGTH_SHORT).show();
                         sessionManager.setAppKey(true);
-                        sessionManager.setUsername(sessionToken);
+                        sessionManager.setUsername(userName);
                         intent = new Intent(historytrav.this, Historypointage.class);
                         break;
                     case R.id.histtrav:
                         Toast.makeText(historytrav.this, "Travaux selecté", Toast.LENGTH_SHORT).show();
                         sessionManager.setAppKey(true);
-                        sessionManager.setUsername(sessionToken);
+                        sessionManager.setUsername(userName);
                         // Selecting this same screen starts a new instance of it, and the current
                         // one is then finished.
                         intent = new Intent(historytrav.this, historytrav.class);
@@ -106,7 +106,7 @@ public class historytrav extends AppCompatActivity {
                     case R.id.contact:
                         Toast.makeText(historytrav.this, "Contact selecté", Toast.LENGTH_SHORT).show();
                         sessionManager.setAppKey(true);
-                        sessionManager.setUsername(sessionToken);
+                        sessionManager.setUsername(userName);
                         intent = new Intent(historytrav.this, contact.class);
                         break;
                     // Logging out only happens if the user taps "Oui" in the dialog. This branch
@@ -136,7 +136,7 @@ public class historytrav extends AppCompatActivity {
                 // The extras match the ones onBackPressed sends.
                 intent.putExtra("id", userId);
                 intent.putExtra("company", company);
-                intent.putExtra("username", sessionToken);
+                intent.putExtra("username", userName);
                 intent.putExtra("fullname", fullName);
                 intent.putExtra("imageprofile", profileImageUrl);
                 intent.putExtra("logo", logoUrl);
@@ -150,8 +150,8 @@ public class historytrav extends AppCompatActivity {
 
 
         sessionManager = new AppPreferences(getApplicationContext());
-        // The token is read once here and reused for every later write back to preferences.
-        sessionToken = sessionManager.getUsername();
+        // The username is read once here and reused for every later write back to preferences.
+        userName = sessionManager.getUsername();
 
         Intent intent = getIntent();
         userId = intent.getStringExtra("id");
@@ -200,12 +200,12 @@ public class historytrav extends AppCompatActivity {
     @Override
     public void onBackPressed() {
         sessionManager.setAppKey(true);
-        sessionManager.setUsername(sessionToken);
+        sessionManager.setUsername(userName);
 
         Intent intent = new Intent(historytrav.this, MainActivity.class);
         intent.putExtra("id", userId);
         intent.putExtra("company", company);
-        intent.putExtra("username", sessionToken);
+        intent.putExtra("username", userName);
         intent.putExtra("fullname", fullName);
         intent.putExtra("imageprofile", profileImageUrl);
         intent.putExtra("logo", logoUrl);

@@ -58,13 +58,13 @@ public class ContactTest extends StubTest {
         assertEquals("Batisud", ((TextView) activity.findViewById(R.id.nomCompany)).getText().toString());
         TextView header = activity.navigationView.getHeaderView(0).findViewById(R.id.nameemp);
         assertEquals("JeanDupont", header.getText().toString());
-        assertEquals("0491234567", activity.numb);
+        assertEquals("0491234567", activity.phoneNumber);
     }
 
     @Test
     public void unknownCompanyHasNoNumberAndSmsCannotOpen() throws Exception {
         contact activity = open("Inconnue SA", "JeanDupont", NONE);
-        assertNull(activity.numb);
+        assertNull(activity.phoneNumber);
         clickAsks(activity, "SMS", Manifest.permission.READ_PHONE_STATE, 123);
         LoginTest.button(activity, "SMS").performClick();
         assertEquals("résseyer plus tard", ShadowToast.getTextOfLatestToast());

@@ -154,9 +154,9 @@ public class ImageTest extends StubTest {
         contact activity = Robolectric.buildActivity(contact.class,
                 fromHome(contact.class, "1").putExtra("imageprofile", MISSING)).setup().get();
         Drawable.ConstantState alert = activity.getDrawable(android.R.drawable.ic_dialog_alert).getConstantState();
-        await("pictures", () -> activity.imgComp.getDrawable() instanceof BitmapDrawable
-                && ((BitmapDrawable) activity.imgComp.getDrawable()).getBitmap().getWidth() == 64
-                && activity.imgEmp.getDrawable() != null && alert.equals(activity.imgEmp.getDrawable().getConstantState()));
+        await("pictures", () -> activity.companyLogo.getDrawable() instanceof BitmapDrawable
+                && ((BitmapDrawable) activity.companyLogo.getDrawable()).getBitmap().getWidth() == 64
+                && activity.employeeImage.getDrawable() != null && alert.equals(activity.employeeImage.getDrawable().getConstantState()));
     }
 
     @Test

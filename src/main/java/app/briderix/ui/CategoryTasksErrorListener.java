@@ -8,7 +8,7 @@ import com.gallaria.briderix.Travaux;
 
 import java.util.Objects;
 
-public final class TravauxErrorListener implements Response.ErrorListener {
+public final class CategoryTasksErrorListener implements Response.ErrorListener {
     public final Travaux activity;
 
     @Override
@@ -18,7 +18,7 @@ public final class TravauxErrorListener implements Response.ErrorListener {
         Toast.makeText(activity, volleyError.toString().trim(), 0).show();
     }
 
-    public TravauxErrorListener(final Travaux activity) {
+    public CategoryTasksErrorListener(final Travaux activity) {
         this.activity = activity;
     }
 }

@@ -6,11 +6,11 @@ import com.android.volley.Response;
 
 import com.gallaria.briderix.Travaux;
 
-public final class TasksListener implements Response.Listener {
+public final class CategoryTasksListener implements Response.Listener {
     public final Travaux travaux;
 
 
-    public TasksListener(Travaux activity) {
+    public CategoryTasksListener(Travaux activity) {
         this.travaux = activity;
     }
 
@@ -21,7 +21,7 @@ public final class TasksListener implements Response.Listener {
         // This branch binds an adapter over travaux.users as it stands. A null reply throws
         // NullPointerException here.
         if (it.equals("yapastask")) {
-            TaskAdapter taskAdapter = new TaskAdapter(travaux.recyclerView, travaux.users, travaux.usermame, travaux.userId, travaux.fullname, travaux.urlImgEmp, travaux.urlImgComp,travaux.enterprise,travaux);
+            TaskAdapter taskAdapter = new TaskAdapter(travaux.recyclerView, travaux.users, travaux.userName, travaux.userId, travaux.fullName, travaux.imageProfile, travaux.logo,travaux.company,travaux);
 
             taskAdapter.notifyDataSetChanged();
             travaux.recyclerView.setAdapter(taskAdapter);
@@ -31,8 +31,8 @@ public final class TasksListener implements Response.Listener {
             // "vide" only shows a toast; the task list and adapter are left untouched.
             Toast.makeText(travaux, "erreur 51", Toast.LENGTH_SHORT).show();
         } else {
-            // Any reply that is not a marker string is handed to parsJsonTask unparsed.
-            travaux.parsJsonTask(it);
+            // Any reply that is not a marker string is handed to parseJsonTask unparsed.
+            travaux.parseJsonTask(it);
         }
     }
 }
