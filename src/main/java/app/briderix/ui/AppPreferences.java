@@ -11,8 +11,8 @@ public class AppPreferences {
 
     public AppPreferences(Context context){
 
-        // Mode 0 is MODE_PRIVATE. One editor is created per instance and reused by every setter.
-        this.prefs =context.getSharedPreferences("AppKey",0);
+        // One editor is created per instance and reused by every setter.
+        this.prefs =context.getSharedPreferences("AppKey", Context.MODE_PRIVATE);
         this.editor = prefs.edit();
 
 

@@ -40,7 +40,7 @@ public final class CategoriesResponseListener implements Response.Listener {
             activity.listCategory = (RecyclerView) activity.findViewById(R.id.categorytask);
             activity.listCategoryAdapter = new CategoryAdapter(activity.categories, activity, activity, activity.selectedProjectId, activity,
                     activity.userId);
-            activity.listCategory.setLayoutManager(new LinearLayoutManager(activity, 0, false));
+            activity.listCategory.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false));
             activity.listCategory.setAdapter(activity.listCategoryAdapter);
         }
         catch (JSONException ex) {

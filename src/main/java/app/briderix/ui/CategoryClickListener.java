@@ -2,6 +2,7 @@ package app.briderix.ui;
 
 import android.view.View;
 
+import com.android.volley.Request;
 import com.gallaria.briderix.Travaux;
 import common.util.RequestUtils;
 
@@ -40,9 +41,8 @@ public class CategoryClickListener implements View.OnClickListener {
             // Reset the task list and request the tasks of the selected category
             Travaux travaux = (Travaux) adapter.dataSource;
             travaux.users = new ArrayList<>();
-            // Method 1 is POST. showTasks receives tasks as it stands now, before the reply
-            // arrives.
-            CategoryTasksRequest request = new CategoryTasksRequest(travaux, 1, "https://server.example/appmobile/taskbycateg.php",
+            // showTasks receives tasks as it stands now, before the reply arrives.
+            CategoryTasksRequest request = new CategoryTasksRequest(travaux, Request.Method.POST, "https://server.example/appmobile/taskbycateg.php",
                     new CategoryTasksListener(travaux), new CategoryTasksErrorListener(travaux),
                     adapter.projectId, adapter.categoryId, adapter.employeeId);
             RequestUtils.newRequestQueue(travaux.getApplicationContext()).add(request);

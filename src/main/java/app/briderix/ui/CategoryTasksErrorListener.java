@@ -15,7 +15,7 @@ public final class CategoryTasksErrorListener implements Response.ErrorListener 
     public final void onErrorResponse(final VolleyError volleyError) {
         final Travaux activity = this.activity;
         Objects.requireNonNull(activity);
-        Toast.makeText(activity, volleyError.toString().trim(), 0).show();
+        Toast.makeText(activity, volleyError.toString().trim(), Toast.LENGTH_SHORT).show();
     }
 
     public CategoryTasksErrorListener(final Travaux activity) {

@@ -17,33 +17,24 @@ public final class DetailResponseListener implements Response.Listener {
         DetailActivity detailActivity = this.activity;
         String result = (String) response;
         String message;
-        // The hash is checked first, then confirmed with equals. The three known replies each get
-        // their own toast; anything else falls through to "error". Duration 0 is
-        // Toast.LENGTH_SHORT.
-        switch(result.hashCode()) {
-            case -1867169789:
-                if(result.equals("success")) {
-                    message = "vous avez envoyé les image nécessaire, merci  !";
-                    Toast.makeText(detailActivity, message, 0).show();
-                    return;
-                }
-                break;
-            case -1402931637:
-                if(result.equals("completed")) {
-                    message = "cette tache est considérer comme términée et a déja PV";
-                    Toast.makeText(detailActivity, message, 0).show();
-                    return;
-                }
-                break;
-            case -1086574198:
-                if(result.equals("failure")) {
-                    message = "Echec, 501";
-                    Toast.makeText(detailActivity, message, 0).show();
-                    return;
-                }
+        // The three known replies each get their own toast; anything else falls through to
+        // "error".
+        switch(result) {
+            case "success":
+                message = "vous avez envoyé les image nécessaire, merci  !";
+                Toast.makeText(detailActivity, message, Toast.LENGTH_SHORT).show();
+                return;
+            case "completed":
+                message = "cette tache est considérer comme términée et a déja PV";
+                Toast.makeText(detailActivity, message, Toast.LENGTH_SHORT).show();
+                return;
+            case "failure":
+                message = "Echec, 501";
+                Toast.makeText(detailActivity, message, Toast.LENGTH_SHORT).show();
+                return;
         }
 
         message = "error";
-        Toast.makeText(detailActivity, message, 0).show();
+        Toast.makeText(detailActivity, message, Toast.LENGTH_SHORT).show();
     }
 }

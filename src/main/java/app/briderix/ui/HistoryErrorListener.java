@@ -15,7 +15,7 @@ public final class HistoryErrorListener implements Response.ErrorListener {
     public final void onErrorResponse(final VolleyError volleyError) {
         final Historypointage activity = this.activity;
         Objects.requireNonNull(activity);
-        Toast.makeText(activity, volleyError.toString().trim(), 0).show();
+        Toast.makeText(activity, volleyError.toString().trim(), Toast.LENGTH_SHORT).show();
     }
 
     public HistoryErrorListener(final Historypointage activity) {

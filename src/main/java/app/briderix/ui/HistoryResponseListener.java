@@ -25,10 +25,10 @@ public final class HistoryResponseListener implements Response.Listener {
         if (s.equals("yapastask")) {
             p.pointageAdapter = new PointageAdapter(p, p.historyItems, p.userName, p.employeeId, p.fullName, p.imageProfile, p.logo, p.company);
             p.historyList.setAdapter(p.pointageAdapter);
-            Toast.makeText(p, "vous n'avez pas des travaux!", 0).show();
+            Toast.makeText(p, "vous n'avez pas des travaux!", Toast.LENGTH_SHORT).show();
         }
         else if (s.equals("vide")) {
-            Toast.makeText(p, "erreur 51", 0).show();
+            Toast.makeText(p, "erreur 51", Toast.LENGTH_SHORT).show();
         }
         else {
             p.pointageList = new ArrayList<PointageEntry>();
@@ -39,7 +39,7 @@ public final class HistoryResponseListener implements Response.Listener {
                     p.pointageList.add(new PointageEntry(jsonObject.getString("id"), jsonObject.getString("id_emp"), jsonObject.getString("datej"), jsonObject.getString("he"), jsonObject.getString("gpsin"), jsonObject.getString("hs"), jsonObject.getString("gpsout")));
                 }
                 p.pointageAdapter = new PointageAdapter(p, p.pointageList, p.userName, p.employeeId, p.fullName, p.imageProfile, p.logo, p.company);
-                p.historyList.setLayoutManager(new LinearLayoutManager(p, 1, false));
+                p.historyList.setLayoutManager(new LinearLayoutManager(p, LinearLayoutManager.VERTICAL, false));
                 p.historyList.setAdapter(p.pointageAdapter);
             }
             catch (JSONException ex) {

@@ -70,9 +70,8 @@ public final class HistoryTasksListener implements Response.Listener {
                 HistoryTaskAdapter adapter = new HistoryTaskAdapter(historyActivity, historyActivity.taskItems, historyActivity.userName, historyActivity.userId, historyActivity.fullName, historyActivity.profileImageUrl, historyActivity.logoUrl, historyActivity.company);
 
                 historyActivity.adapter = adapter;
-                // 1 is LinearLayoutManager.VERTICAL, not reversed; only this branch sets a layout
-                // manager.
-                historyActivity.taskList.setLayoutManager(new LinearLayoutManager(historyActivity, 1, false));
+                // Not reversed; only this branch sets a layout manager.
+                historyActivity.taskList.setLayoutManager(new LinearLayoutManager(historyActivity, LinearLayoutManager.VERTICAL, false));
                 historyActivity.taskList.setAdapter(historyActivity.adapter);
             } catch (JSONException e) {
                 e.printStackTrace();

@@ -2,6 +2,7 @@ package app.briderix.ui;
 
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.provider.Settings;
 
 import com.gallaria.briderix.Pointage;
 
@@ -14,8 +15,7 @@ public final class LocationSettingsListener implements DialogInterface.OnClickLi
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
-        // This action string equals Settings.ACTION_LOCATION_SOURCE_SETTINGS. The dialog is not
-        // cancelled here.
-        activity.startActivity(new Intent("android.settings.LOCATION_SOURCE_SETTINGS"));
+        // The dialog is not cancelled here.
+        activity.startActivity(new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS));
     }
 }

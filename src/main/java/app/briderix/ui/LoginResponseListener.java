@@ -25,7 +25,7 @@ public final class LoginResponseListener implements Response.Listener {
         // MainActivity starts. This screen then finishes, so back does not return to it. "failure"
         // shows a toast; any other reply is ignored silently.
         if(result.equals("success")) {
-            Toast toast = Toast.makeText(activity, "connexion en cours .....!", 0);
+            Toast toast = Toast.makeText(activity, "connexion en cours .....!", Toast.LENGTH_SHORT);
             toast.show();
             activity.sessionManager.setAppKey(true);
             AppPreferences preferences = activity.sessionManager;
@@ -35,7 +35,7 @@ public final class LoginResponseListener implements Response.Listener {
             activity.finish();
         } else {
             if(result.equals("failure")) {
-                Toast failureToast = Toast.makeText(activity, "invalid Identifiant ou mot de passe", 0);
+                Toast failureToast = Toast.makeText(activity, "invalid Identifiant ou mot de passe", Toast.LENGTH_SHORT);
                 failureToast.show();
             }
 

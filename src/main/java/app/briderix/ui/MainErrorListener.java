@@ -16,7 +16,7 @@ public final class MainErrorListener implements Response.ErrorListener {
         final MainActivity activity = this.activity;
         Objects.requireNonNull(activity);
         activity.progressDialog.dismiss();
-        Toast.makeText(activity, volleyError.toString(), 1).show();
+        Toast.makeText(activity, volleyError.toString(), Toast.LENGTH_LONG).show();
     }
 
     public MainErrorListener(final MainActivity activity) {

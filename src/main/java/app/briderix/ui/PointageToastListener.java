@@ -17,25 +17,19 @@ public final class PointageToastListener implements Response.Listener {
         Pointage activity = this.pointage;
         String result = (String) response;
         String message;
-        // The hash only narrows the branch, and equals decides. Any reply other than "success" or
-        // "failure" ends at the generic "error" toast. Duration 0 is Toast.LENGTH_SHORT.
-        switch(result.hashCode()) {
-            case -1867169789:
-                if(result.equals("success")) {
-                    message = "pointage Entree avec succes !";
-                    Toast.makeText(activity, message, 0).show();
-                    return;
-                }
-                break;
-            case -1086574198:
-                if(result.equals("failure")) {
-                    message = "Echec, pointage non envoyé";
-                    Toast.makeText(activity, message, 0).show();
-                    return;
-                }
+        // Any reply other than "success" or "failure" ends at the generic "error" toast.
+        switch(result) {
+            case "success":
+                message = "pointage Entree avec succes !";
+                Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
+                return;
+            case "failure":
+                message = "Echec, pointage non envoyé";
+                Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
+                return;
         }
 
         message = "error";
-        Toast.makeText(activity, message, 0).show();
+        Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
     }
 }

@@ -17,7 +17,7 @@ public final class ProfileErrorListener implements Response.ErrorListener {
     public final void onErrorResponse(VolleyError error) {
         Profile profile = this.activity;
         profile.progressDialog.dismiss();
-        // Duration 1 is Toast.LENGTH_LONG, and the text is the error's toString().
-        Toast.makeText(profile, error.toString(), 1).show();
+        // The text is the error's toString().
+        Toast.makeText(profile, error.toString(), Toast.LENGTH_LONG).show();
     }
 }

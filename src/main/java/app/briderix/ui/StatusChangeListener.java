@@ -22,14 +22,14 @@ public final class StatusChangeListener implements Response.Listener {
         // Only "success" sets the shown status to statusText and clears the input. "erreur" and
         // any other reply get their own error toasts and leave the screen unchanged.
         if(result.equals("success")) {
-            Toast.makeText(detailActivity.getApplicationContext(), "Ok! status changé", 0).show();
+            Toast.makeText(detailActivity.getApplicationContext(), "Ok! status changé", Toast.LENGTH_SHORT).show();
             detailActivity.statusView.setText(status);
             detailActivity.statusInput.setText((CharSequence) null);
         } else {
             if(result.equals("erreur")) {
-                Toast.makeText(detailActivity.getApplicationContext(), "erreur 501! ", 0).show();
+                Toast.makeText(detailActivity.getApplicationContext(), "erreur 501! ", Toast.LENGTH_SHORT).show();
             } else {
-                Toast.makeText(detailActivity.getApplicationContext(), "erreur Récuperation! ", 0).show();
+                Toast.makeText(detailActivity.getApplicationContext(), "erreur Récuperation! ", Toast.LENGTH_SHORT).show();
             }
 
         }

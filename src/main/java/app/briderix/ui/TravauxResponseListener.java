@@ -19,10 +19,10 @@ public final class TravauxResponseListener implements Response.Listener {
             final TaskAdapter adapter = new TaskAdapter(p.recyclerView, p.users, p.userName, p.userId, p.fullName, p.imageProfile, p.logo, p.company, p);
             adapter.notifyDataSetChanged();
             p.recyclerView.setAdapter(adapter);
-            Toast.makeText(p, "vous n'avez pas des travaux!", 0).show();
+            Toast.makeText(p, "vous n'avez pas des travaux!", Toast.LENGTH_SHORT).show();
         }
         else if (s.equals("vide")) {
-            Toast.makeText(p, "erreur 51", 0).show();
+            Toast.makeText(p, "erreur 51", Toast.LENGTH_SHORT).show();
         }
         else {
             p.parseJsonTask(s);

@@ -15,7 +15,7 @@ public final class TravauxToastErrorListener implements Response.ErrorListener {
     public final void onErrorResponse(final VolleyError volleyError) {
         final Travaux activity = this.activity;
         Objects.requireNonNull(activity);
-        Toast.makeText(activity, volleyError.toString(), 1).show();
+        Toast.makeText(activity, volleyError.toString(), Toast.LENGTH_LONG).show();
     }
 
     public TravauxToastErrorListener(final Travaux activity) {

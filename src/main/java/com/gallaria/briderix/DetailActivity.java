@@ -6,6 +6,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import android.Manifest;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
@@ -38,6 +39,7 @@ import app.briderix.ui.ImageLoaderHolder;
 import app.briderix.ui.StatusChangeListener;
 import app.briderix.ui.StatusTaskRequest;
 
+import com.android.volley.Request;
 import com.android.volley.toolbox.ImageLoader;
 import com.android.volley.toolbox.NetworkImageView;
 import com.android.volley.toolbox.Volley;
@@ -86,7 +88,7 @@ public class DetailActivity extends AppCompatActivity {
             photoBitmap.compress(Bitmap.CompressFormat.JPEG, 100, stream);
             // Base64.DEFAULT inserts line breaks into the encoded JPEG text that is sent.
             this.encodedImage = Base64.encodeToString(stream.toByteArray(), Base64.DEFAULT);
-            DetailTaskRequest detailTaskRequest = new DetailTaskRequest(this, 1, "https://app.example/appmobile/traitement.php", new DetailResponseListener(this), new DetailPhotoErrorListener(this), encodedImage, taskId);
+            DetailTaskRequest detailTaskRequest = new DetailTaskRequest(this, Request.Method.POST, "https://app.example/appmobile/traitement.php", new DetailResponseListener(this), new DetailPhotoErrorListener(this), encodedImage, taskId);
             Volley.newRequestQueue(getApplicationContext()).add(detailTaskRequest);
 
         }
@@ -245,7 +247,7 @@ public class DetailActivity extends AppCompatActivity {
                 String text = activity.statusText;
                 String id = DetailActivity.this.taskId;
                 Objects.requireNonNull(activity);
-                StatusTaskRequest statusTaskRequest = new StatusTaskRequest(activity, 1, "https://app.example/appmobile/updatestatus.php", new StatusChangeListener(activity, text), new DetailErrorListener(activity), text, id);
+                StatusTaskRequest statusTaskRequest = new StatusTaskRequest(activity, Request.Method.POST, "https://app.example/appmobile/updatestatus.php", new StatusChangeListener(activity, text), new DetailErrorListener(activity), text, id);
                 Volley.newRequestQueue(DetailActivity.this.getApplicationContext()).add(statusTaskRequest);
             }
         });
@@ -255,9 +257,9 @@ public class DetailActivity extends AppCompatActivity {
             public void onClick(View v) {
                 int i = defaultOption;
 
-                // On -1, a CAMERA permission request with code 2 is made and no capture starts on
+                // When CAMERA is denied, a permission request with code 2 is made and no capture starts on
                 // this tap. Another tap is needed once the permission is granted.
-                if (ContextCompat.checkSelfPermission(DetailActivity.this, "android.permission.CAMERA") == -1){
+                if (ContextCompat.checkSelfPermission(DetailActivity.this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_DENIED){
                     ActivityCompat.requestPermissions(DetailActivity.this, new String[]{Manifest.permission.CAMERA},2);
                     i=0;
                 }else {

@@ -24,6 +24,7 @@ import app.briderix.ui.ImageLoaderHolder;
 import app.briderix.ui.PointageAdapter;
 import app.briderix.ui.PointageEntry;
 
+import com.android.volley.Request;
 import com.android.volley.toolbox.ImageLoader;
 import com.android.volley.toolbox.NetworkImageView;
 import com.android.volley.toolbox.Volley;
@@ -269,7 +270,7 @@ default:
         String JSON_URL = "https://app.example/appmobile/gethistorypointage.php";
 
         // Create a new request for the history
-        HistoryRequest request = new HistoryRequest(this, 1, JSON_URL,
+        HistoryRequest request = new HistoryRequest(this, Request.Method.POST, JSON_URL,
                 new HistoryResponseListener(this),
                 new HistoryErrorListener(this));
 

@@ -12,6 +12,7 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 
 import app.briderix.ui.AppPreferences;
@@ -24,6 +25,7 @@ import app.briderix.ui.MainProfileResponseListener;
 
 import app.imageloader.StringRequest;
 
+import com.android.volley.Request;
 import com.android.volley.toolbox.NetworkImageView;
 import com.android.volley.toolbox.Volley;
 import com.google.android.material.navigation.NavigationView;
@@ -186,7 +188,7 @@ public class MainActivity extends AppCompatActivity {
             String GET_EMPLOYEE_URL = "https://app.example/appmobile/getemployee.php?id=" + userName;
 
             // Create a new GET request for the logged in employee
-            StringRequest request = new StringRequest(0, GET_EMPLOYEE_URL,
+            StringRequest request = new StringRequest(Request.Method.GET, GET_EMPLOYEE_URL,
                     new MainProfileResponseListener(this),
                     new MainErrorListener(this)
             );
@@ -245,8 +247,8 @@ public class MainActivity extends AppCompatActivity {
     public void onBackPressed() {
         // When the drawer check passes, back is consumed by the drawer call and no dialog appears.
         // Otherwise back never leaves directly and always asks for logout confirmation first.
-        if (drawerLayout.isDrawerOpen(8388611)) {
-            drawerLayout.closeDrawer(8388611);
+        if (drawerLayout.isDrawerOpen(GravityCompat.START)) {
+            drawerLayout.closeDrawer(GravityCompat.START);
         } else {
 
 

@@ -38,6 +38,7 @@ import app.briderix.ui.TravauxUsersErrorListener;
 
 import app.imageloader.StringRequest;
 
+import com.android.volley.Request;
 import com.android.volley.toolbox.ImageLoader;
 import com.android.volley.toolbox.NetworkImageView;
 import com.android.volley.toolbox.Volley;
@@ -197,7 +198,7 @@ public class Travaux extends AppCompatActivity implements TaskLoader.TaskResultL
             // Projects are listed per company name. The reply goes to ProjectsListener and errors
             // go to TravauxToastErrorListener.
             String url = "https://api.example/appmobile/getproject.php?companyname=" + Uri.encode(company);
-            StringRequest stringRequest = new StringRequest(0 /* GET */, url, new ProjectsListener(this), new TravauxToastErrorListener(this));
+            StringRequest stringRequest = new StringRequest(Request.Method.GET, url, new ProjectsListener(this), new TravauxToastErrorListener(this));
             Volley.newRequestQueue(this).add(stringRequest);
 
             recyclerView = (RecyclerView) findViewById(R.id.tasks);
@@ -235,7 +236,7 @@ public class Travaux extends AppCompatActivity implements TaskLoader.TaskResultL
 
         //affichage category en fonction du projet selecté
         String url = "https://api.example/appmobile/getcategory.php?companyname=" + Uri.encode(company);
-        StringRequest stringRequest = new StringRequest(0 /* GET */, url, new CategoriesResponseListener(this), new TravauxMessageErrorListener(this));
+        StringRequest stringRequest = new StringRequest(Request.Method.GET, url, new CategoriesResponseListener(this), new TravauxMessageErrorListener(this));
         Volley.newRequestQueue(this).add(stringRequest);
 
     }
@@ -311,7 +312,7 @@ public class Travaux extends AppCompatActivity implements TaskLoader.TaskResultL
      */
     public ArrayList<TaskItem> loadUsers(String projectId, String employeeId) {
         users = new ArrayList<TaskItem>();
-        StringRequest stringRequest = new StringRequest(1 /* POST */,
+        StringRequest stringRequest = new StringRequest(Request.Method.POST,
                 "https://api.example/appmobile/users.php",
                 new TravauxResponseListener(this),
                 new TravauxUsersErrorListener(this)) {

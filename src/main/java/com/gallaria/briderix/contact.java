@@ -30,6 +30,7 @@ import app.briderix.ui.ImageLoaderHolder;
 
 import app.imageloader.StringRequest;
 
+import com.android.volley.Request;
 import com.android.volley.toolbox.ImageLoader;
 import com.android.volley.toolbox.NetworkImageView;
 import com.android.volley.toolbox.Volley;
@@ -159,7 +160,7 @@ public class contact extends AppCompatActivity {
 
         // POSTs the company value from the "company" extra. The reply goes to ContactPhoneListener
         // and network errors to ContactNetworkErrorListener.
-        ContactCompanyRequest companyRequest = new ContactCompanyRequest(this, 1 /* POST */,
+        ContactCompanyRequest companyRequest = new ContactCompanyRequest(this, Request.Method.POST,
                 "https://api.example/appmobile/companynumber.php",
                 new ContactPhoneListener(this),
                 new ContactNetworkErrorListener(this), company);
@@ -275,7 +276,7 @@ public class contact extends AppCompatActivity {
         // shown.
         if (!subject.equals("") && !contenu.equals("")) {
             StringRequest stringRequest = new StringRequest(
-                    1 /* POST */,
+                    Request.Method.POST,
                     "https://api.example/appmobile/sendEmail.php",
                     new ContactSendListener(this),
                     new ContactErrorListener(this)) {

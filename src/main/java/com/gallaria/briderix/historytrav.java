@@ -24,6 +24,7 @@ import app.briderix.ui.ImageLoaderHolder;
 import app.briderix.ui.HistoryTaskAdapter;
 import app.briderix.ui.TaskItem;
 
+import com.android.volley.Request;
 import com.android.volley.toolbox.ImageLoader;
 import com.android.volley.toolbox.NetworkImageView;
 import com.android.volley.toolbox.Volley;
@@ -185,7 +186,7 @@ public class historytrav extends AppCompatActivity {
         tasks = new ArrayList<>();
 
         // userId goes both to the request and to the response listener.
-        TaskHistoryRequest stringRequest2 = new TaskHistoryRequest(historytrav.this, 1 /* POST */, url, new HistoryTasksListener(historytrav.this, userId), new TaskHistoryErrorListener(this), userId);
+        TaskHistoryRequest stringRequest2 = new TaskHistoryRequest(historytrav.this, Request.Method.POST, url, new HistoryTasksListener(historytrav.this, userId), new TaskHistoryErrorListener(this), userId);
         Volley.newRequestQueue(getApplicationContext()).add(stringRequest2);
 
 

@@ -2,6 +2,7 @@ package com.gallaria.briderix;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.android.volley.Request;
 import com.android.volley.toolbox.Volley;
 
 import android.os.Bundle;
@@ -53,7 +54,7 @@ public class login extends AppCompatActivity {
         // Both fields must be non-empty. Otherwise only a toast is shown and no request is sent.
         if (!username.equals("") && !password.equals("")) {
             // POST request sending the credentials and the current date
-            StringRequest stringRequest = new StringRequest(1, url, new LoginResponseListener(this, username), new LoginErrorListener(this)) {
+            StringRequest stringRequest = new StringRequest(Request.Method.POST, url, new LoginResponseListener(this, username), new LoginErrorListener(this)) {
                 @Override
                 public Map<String, String> getParams() {
                     Map<String, String> hashMap = new HashMap<>();
