@@ -9,7 +9,6 @@ import com.android.volley.Response;
 import com.gallaria.briderix.Travaux;
 
 import java.util.ArrayList;
-import java.util.Objects;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -19,16 +18,14 @@ public final class CategoriesResponseListener implements Response.Listener {
     public final Travaux activity;
 
     @Override
-    public final void onResponse(final Object obj) {
-        final Travaux activity = this.activity;
-        final String s = (String)obj;
-        Objects.requireNonNull(activity);
+    public final void onResponse(final Object response) {
+        final String result = (String) response;
         activity.categories = new ArrayList<CategoryItem>();
         // "Tous" entry comes first and matches every category
         activity.categoryItem = new CategoryItem("Tous", "&");
         activity.categories.add(activity.categoryItem);
         try {
-            final JSONArray jsonArray = new JSONObject(s).getJSONArray("categorie");
+            final JSONArray jsonArray = new JSONObject(result).getJSONArray("categorie");
             for (int i = 0; i < jsonArray.length(); ++i) {
                 final JSONObject jsonObject = jsonArray.getJSONObject(i);
                 activity.categoryId = jsonObject.getString("id");

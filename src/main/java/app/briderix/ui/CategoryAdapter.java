@@ -64,9 +64,8 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.Catego
 
         if (needsLoad) {
             ((Travaux) listener).showTasks(position, tasks);
-            ArrayList<TaskItem> sub = new ArrayList<TaskItem>();
-            sub = ((Travaux) dataSource).loadUsers(projectId, employeeId);
-            ((Travaux) listener).showTasks(position, sub);
+            ArrayList<TaskItem> projectTasks = ((Travaux) dataSource).loadUsers(projectId, employeeId);
+            ((Travaux) listener).showTasks(position, projectTasks);
             needsLoad = false;
         }
         // The listener keeps the position from bind time.

@@ -22,22 +22,19 @@ public class CategoryClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        holder.container.getContext();
         // Rebinding every row moves the highlight to the clicked one.
         adapter.selectedPosition = this.position;
         adapter.notifyDataSetChanged();
         // Position 0 shows all the project's tasks, through loadUsers.
         if (this.position == 0) {
-            ArrayList<TaskItem> sub1 = new ArrayList<>();
-            sub1 = ((Travaux) adapter.dataSource).loadUsers(adapter.projectId, adapter.employeeId);
-            ((Travaux) adapter.listener).showTasks(this.position, sub1);
+            ArrayList<TaskItem> projectTasks = ((Travaux) adapter.dataSource).loadUsers(adapter.projectId, adapter.employeeId);
+            ((Travaux) adapter.listener).showTasks(this.position, projectTasks);
 
         } else {
 
             // Any other row filters by its id text. Both dataSource and listener must be Travaux
             // for these casts.
             adapter.categoryId = (String) this.holder.idText.getText();
-            ArrayList<TaskItem> sub = new ArrayList<>();
             // Reset the task list and request the tasks of the selected category
             Travaux travaux = (Travaux) adapter.dataSource;
             travaux.users = new ArrayList<>();
@@ -46,8 +43,8 @@ public class CategoryClickListener implements View.OnClickListener {
                     new CategoryTasksListener(travaux), new CategoryTasksErrorListener(travaux),
                     adapter.projectId, adapter.categoryId, adapter.employeeId);
             RequestUtils.newRequestQueue(travaux.getApplicationContext()).add(request);
-            sub = travaux.tasks;
-            ((Travaux) adapter.listener).showTasks(this.position, sub);
+            ArrayList<TaskItem> categoryTasks = travaux.tasks;
+            ((Travaux) adapter.listener).showTasks(this.position, categoryTasks);
         }
 
 

@@ -6,15 +6,12 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.gallaria.briderix.Travaux;
 
-import java.util.Objects;
 
 public final class CategoryTasksErrorListener implements Response.ErrorListener {
     public final Travaux activity;
 
     @Override
     public final void onErrorResponse(final VolleyError volleyError) {
-        final Travaux activity = this.activity;
-        Objects.requireNonNull(activity);
         Toast.makeText(activity, volleyError.toString().trim(), Toast.LENGTH_SHORT).show();
     }
 

@@ -15,24 +15,23 @@ public final class CategoryTasksListener implements Response.Listener {
     }
 
     @Override
-    public final void onResponse(Object obj) {
-        String it = (String) obj;
-        Travaux travaux = this.travaux;
-        // This branch binds an adapter over travaux.users as it stands. A null reply throws
+    public final void onResponse(Object response) {
+        String result = (String) response;
+        // This branch binds an adapter over travaux.users as result stands. A null reply throws
         // NullPointerException here.
-        if (it.equals("yapastask")) {
+        if (result.equals("yapastask")) {
             TaskAdapter taskAdapter = new TaskAdapter(travaux.recyclerView, travaux.users, travaux.userName, travaux.userId, travaux.fullName, travaux.imageProfile, travaux.logo,travaux.company,travaux);
 
             taskAdapter.notifyDataSetChanged();
             travaux.recyclerView.setAdapter(taskAdapter);
             Toast.makeText(travaux, "vous n'avez pas des travaux!", Toast.LENGTH_SHORT).show();
 
-        } else if (it.equals("vide")) {
+        } else if (result.equals("vide")) {
             // "vide" only shows a toast; the task list and adapter are left untouched.
             Toast.makeText(travaux, "erreur 51", Toast.LENGTH_SHORT).show();
         } else {
             // Any reply that is not a marker string is handed to parseJsonTask unparsed.
-            travaux.parseJsonTask(it);
+            travaux.parseJsonTask(result);
         }
     }
 }

@@ -15,11 +15,9 @@ public final class ContactErrorListener implements Response.ErrorListener {
     }
 
     @Override
-    public final void onErrorResponse(VolleyError it) {
-        contact contact = activity;
+    public final void onErrorResponse(VolleyError error) {
         // The error's text, trimmed, is the whole message; no retry or logging follows.
-        String obj = it.toString();
 
-        Toast.makeText(contact, obj.trim(), Toast.LENGTH_SHORT).show();
+        Toast.makeText(activity, error.toString().trim(), Toast.LENGTH_SHORT).show();
     }
 }

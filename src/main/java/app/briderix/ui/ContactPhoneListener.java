@@ -16,16 +16,16 @@ public class ContactPhoneListener implements Response.Listener {
         this.activity = activity;
     }
     @Override
-    public void onResponse(Object o)  {
-        String it = (String) o;
+    public void onResponse(Object response)  {
+        String result = (String) response;
 
 
         // Any reply other than "failedphone", even an empty or error text, is stored as
         // phoneNumber.
-        if (it.equals("failedphone")) {
+        if (result.equals("failedphone")) {
             Toast.makeText(activity, "votre entreprise n a pas numero telephone sur la plateforme", Toast.LENGTH_SHORT).show();
         } else {
-            activity.phoneNumber = it;
+            activity.phoneNumber = result;
             Toast.makeText(activity, "numéro récupéré ", Toast.LENGTH_SHORT).show();
         }
     }

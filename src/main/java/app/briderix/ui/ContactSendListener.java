@@ -14,17 +14,16 @@ public final class ContactSendListener implements Response.Listener {
     }
 
     @Override
-    public final void onResponse(Object obj) {
-        String it = (String) obj;
-        contact contact = activity;
+    public final void onResponse(Object response) {
+        String result = (String) response;
         // Only exact "success" and "failure" are matched; any other reply, even an empty one,
         // shows "Vide". A null reply throws.
-        if (it.equals("success")) {
-            Toast.makeText(contact, "message envoyé.....!", Toast.LENGTH_SHORT).show();
-        } else if (it.equals("failure")) {
-            Toast.makeText(contact, "Erreur envoi", Toast.LENGTH_SHORT).show();
+        if (result.equals("success")) {
+            Toast.makeText(activity, "message envoyé.....!", Toast.LENGTH_SHORT).show();
+        } else if (result.equals("failure")) {
+            Toast.makeText(activity, "Erreur envoi", Toast.LENGTH_SHORT).show();
         } else {
-            Toast.makeText(contact, "Vide", Toast.LENGTH_SHORT).show();
+            Toast.makeText(activity, "Vide", Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -15,9 +15,8 @@ public final class DetailErrorListener implements Response.ErrorListener {
 
     @Override
     public final void onErrorResponse(VolleyError error) {
-        DetailActivity detailActivity = this.activity;
         // toString gives the error class name plus any message, so the toast shows text even when
         // the message is null.
-        Toast.makeText(detailActivity, error.toString().trim(), Toast.LENGTH_SHORT).show();
+        Toast.makeText(activity, error.toString().trim(), Toast.LENGTH_SHORT).show();
     }
 }

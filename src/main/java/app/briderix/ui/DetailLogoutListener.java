@@ -17,12 +17,11 @@ public final class DetailLogoutListener implements DialogInterface.OnClickListen
     public final void onClick(DialogInterface dialog, int which) {
         // Clears the session flag and the stored username, then opens login. Finishing the detail
         // screen keeps back from returning to it.
-        DetailActivity.LogoutHandler handler = this.owner;
-        handler.activity.sessionManager.setAppKey(false);
-        AppPreferences session = handler.activity.sessionManager;
+        owner.activity.sessionManager.setAppKey(false);
+        AppPreferences session = owner.activity.sessionManager;
         session.editor.putString("KEY_USERNAME", "");
         session.editor.commit();
-        handler.activity.startActivity(new Intent(handler.activity.getApplicationContext(), login.class));
-        handler.activity.finish();
+        owner.activity.startActivity(new Intent(owner.activity.getApplicationContext(), login.class));
+        owner.activity.finish();
     }
 }

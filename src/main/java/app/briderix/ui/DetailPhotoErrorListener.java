@@ -6,15 +6,12 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.gallaria.briderix.DetailActivity;
 
-import java.util.Objects;
 
 public final class DetailPhotoErrorListener implements Response.ErrorListener {
     public final DetailActivity activity;
 
     @Override
     public final void onErrorResponse(final VolleyError volleyError) {
-        final DetailActivity activity = this.activity;
-        Objects.requireNonNull(activity);
         Toast.makeText(activity, volleyError.toString().trim(), Toast.LENGTH_SHORT).show();
     }
 

@@ -14,7 +14,6 @@ public final class DetailResponseListener implements Response.Listener {
 
     @Override
     public final void onResponse(Object response) {
-        DetailActivity detailActivity = this.activity;
         String result = (String) response;
         String message;
         // The three known replies each get their own toast; anything else falls through to
@@ -22,19 +21,19 @@ public final class DetailResponseListener implements Response.Listener {
         switch(result) {
             case "success":
                 message = "vous avez envoyé les image nécessaire, merci  !";
-                Toast.makeText(detailActivity, message, Toast.LENGTH_SHORT).show();
+                Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
                 return;
             case "completed":
                 message = "cette tache est considérer comme términée et a déja PV";
-                Toast.makeText(detailActivity, message, Toast.LENGTH_SHORT).show();
+                Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
                 return;
             case "failure":
                 message = "Echec, 501";
-                Toast.makeText(detailActivity, message, Toast.LENGTH_SHORT).show();
+                Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
                 return;
         }
 
         message = "error";
-        Toast.makeText(detailActivity, message, Toast.LENGTH_SHORT).show();
+        Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
     }
 }

@@ -11,13 +11,12 @@ public final class HistoryLogoutClickListener implements DialogInterface.OnClick
 
     @Override
     public final void onClick(final DialogInterface dialogInterface, final int n) {
-        final Historypointage.NavigationListener navigationListener = this.owner;
-        navigationListener.activity.sessionManager.setAppKey(false);
-        final AppPreferences sessionManager = navigationListener.activity.sessionManager;
+        owner.activity.sessionManager.setAppKey(false);
+        final AppPreferences sessionManager = owner.activity.sessionManager;
         sessionManager.editor.putString("KEY_USERNAME", "");
         sessionManager.editor.commit();
-        navigationListener.activity.startActivity(new Intent(navigationListener.activity.getApplicationContext(), login.class));
-        navigationListener.activity.finish();
+        owner.activity.startActivity(new Intent(owner.activity.getApplicationContext(), login.class));
+        owner.activity.finish();
     }
 
     public HistoryLogoutClickListener(final Historypointage.NavigationListener owner) {

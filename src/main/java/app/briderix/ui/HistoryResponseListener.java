@@ -8,7 +8,6 @@ import com.android.volley.Response;
 import com.gallaria.briderix.Historypointage;
 
 import java.util.ArrayList;
-import java.util.Objects;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -18,29 +17,27 @@ public final class HistoryResponseListener implements Response.Listener {
     public final Historypointage activity;
 
     @Override
-    public final void onResponse(final Object obj) {
-        final Historypointage p = this.activity;
-        final String s = (String) obj;
-        Objects.requireNonNull(p);
-        if (s.equals("yapastask")) {
-            p.pointageAdapter = new PointageAdapter(p, p.historyItems, p.userName, p.employeeId, p.fullName, p.imageProfile, p.logo, p.company);
-            p.historyList.setAdapter(p.pointageAdapter);
-            Toast.makeText(p, "vous n'avez pas des travaux!", Toast.LENGTH_SHORT).show();
+    public final void onResponse(final Object response) {
+        final String result = (String) response;
+        if (result.equals("yapastask")) {
+            activity.pointageAdapter = new PointageAdapter(activity, activity.historyItems, activity.userName, activity.employeeId, activity.fullName, activity.imageProfile, activity.logo, activity.company);
+            activity.historyList.setAdapter(activity.pointageAdapter);
+            Toast.makeText(activity, "vous n'avez pas des travaux!", Toast.LENGTH_SHORT).show();
         }
-        else if (s.equals("vide")) {
-            Toast.makeText(p, "erreur 51", Toast.LENGTH_SHORT).show();
+        else if (result.equals("vide")) {
+            Toast.makeText(activity, "erreur 51", Toast.LENGTH_SHORT).show();
         }
         else {
-            p.pointageList = new ArrayList<PointageEntry>();
+            activity.pointageList = new ArrayList<PointageEntry>();
             try {
-                final JSONArray jsonArray = new JSONObject(s).getJSONArray("pointage");
+                final JSONArray jsonArray = new JSONObject(result).getJSONArray("pointage");
                 for (int i = 0; i < jsonArray.length(); ++i) {
                     final JSONObject jsonObject = jsonArray.getJSONObject(i);
-                    p.pointageList.add(new PointageEntry(jsonObject.getString("id"), jsonObject.getString("id_emp"), jsonObject.getString("datej"), jsonObject.getString("he"), jsonObject.getString("gpsin"), jsonObject.getString("hs"), jsonObject.getString("gpsout")));
+                    activity.pointageList.add(new PointageEntry(jsonObject.getString("id"), jsonObject.getString("id_emp"), jsonObject.getString("datej"), jsonObject.getString("he"), jsonObject.getString("gpsin"), jsonObject.getString("hs"), jsonObject.getString("gpsout")));
                 }
-                p.pointageAdapter = new PointageAdapter(p, p.pointageList, p.userName, p.employeeId, p.fullName, p.imageProfile, p.logo, p.company);
-                p.historyList.setLayoutManager(new LinearLayoutManager(p, LinearLayoutManager.VERTICAL, false));
-                p.historyList.setAdapter(p.pointageAdapter);
+                activity.pointageAdapter = new PointageAdapter(activity, activity.pointageList, activity.userName, activity.employeeId, activity.fullName, activity.imageProfile, activity.logo, activity.company);
+                activity.historyList.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false));
+                activity.historyList.setAdapter(activity.pointageAdapter);
             }
             catch (JSONException ex) {
                 ex.printStackTrace();

@@ -68,7 +68,7 @@ public class HistoryTaskAdapter extends TaskAdapter {
                 builder.setMessage(new StringBuilder("Tache suivante--->\n")
                         .append(item.nextTaskId).append("\nTache Précédante--->\n").append(item.previousTaskId)
                         .append("\n Etat :").append(item.completed).toString());
-                builder.setPositiveButton("OK", NoOpClickListener.instance);
+                builder.setPositiveButton("OK", NoOpClickListener.INSTANCE);
                 builder.show();
             }
         });

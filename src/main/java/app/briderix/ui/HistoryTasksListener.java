@@ -15,7 +15,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Parses the history reply into TaskItem rows and binds them to historyActivity.taskList.
+ * Parses the history reply into TaskItem rows and binds them to the activity's taskList.
  */
 public final class HistoryTasksListener implements Response.Listener {
     public final historytrav activity;
@@ -27,26 +27,24 @@ public final class HistoryTasksListener implements Response.Listener {
     }
 
     @Override
-    public final void onResponse(Object obj) {
-        String it = (String) obj;
-        historytrav historyActivity = activity;
-        String name = employeeId;
-        if (it.equals("yapastask")) {
-            // This branch uses historyActivity.tasks and the listener's employeeId. The parse branch
+    public final void onResponse(Object response) {
+        String result = (String) response;
+        if (result.equals("yapastask")) {
+            // This branch uses activity.tasks and the listener's employeeId. The parse branch
             // below uses taskItems and userId instead.
-            HistoryTaskAdapter adapter = historyActivity.adapter = new HistoryTaskAdapter(historyActivity, historyActivity.tasks, historyActivity.userName, name, historyActivity.fullName, historyActivity.profileImageUrl, historyActivity.logoUrl, historyActivity.company);
+            HistoryTaskAdapter adapter = activity.adapter = new HistoryTaskAdapter(activity, activity.tasks, activity.userName, employeeId, activity.fullName, activity.profileImageUrl, activity.logoUrl, activity.company);
 
-            historyActivity.taskList.setAdapter(adapter);
-            Toast.makeText(historyActivity, "vous n'avez pas des travaux!", Toast.LENGTH_SHORT).show();
-        } else if (it.equals("vide")) {
+            activity.taskList.setAdapter(adapter);
+            Toast.makeText(activity, "vous n'avez pas des travaux!", Toast.LENGTH_SHORT).show();
+        } else if (result.equals("vide")) {
             // "vide" only shows a toast; the adapter and list stay as they were.
-            Toast.makeText(historyActivity, "erreur 51", Toast.LENGTH_SHORT).show();
+            Toast.makeText(activity, "erreur 51", Toast.LENGTH_SHORT).show();
         } else {
             // Replaced before parsing, so earlier results are dropped. On JSONException the
-            // adapter is left as it was, and taskItems keeps the rows parsed before the failure.
-            historyActivity.taskItems = new ArrayList<>();
+            // adapter is left as result was, and taskItems keeps the rows parsed before the failure.
+            activity.taskItems = new ArrayList<>();
             try {
-                JSONArray jSONArray = new JSONObject(it).getJSONArray("task");
+                JSONArray jSONArray = new JSONObject(result).getJSONArray("task");
                 int length = jSONArray.length();
                 for (int i = 0; i < length; i++) {
                     JSONObject jSONObject = jSONArray.getJSONObject(i);
@@ -65,14 +63,14 @@ public final class HistoryTasksListener implements Response.Listener {
                     String itemId = jSONObject.getString("idsouitem");
                     String completed = jSONObject.getString("completed");
                     // itemId is passed seventh to match TaskItem's argument order.
-                    historyActivity.taskItems.add(new TaskItem(taskId, taskName, dateStart, dateEnd, delay, status, itemId, nextTaskId, previousTaskId, completed));
+                    activity.taskItems.add(new TaskItem(taskId, taskName, dateStart, dateEnd, delay, status, itemId, nextTaskId, previousTaskId, completed));
                 }
-                HistoryTaskAdapter adapter = new HistoryTaskAdapter(historyActivity, historyActivity.taskItems, historyActivity.userName, historyActivity.userId, historyActivity.fullName, historyActivity.profileImageUrl, historyActivity.logoUrl, historyActivity.company);
+                HistoryTaskAdapter adapter = new HistoryTaskAdapter(activity, activity.taskItems, activity.userName, activity.userId, activity.fullName, activity.profileImageUrl, activity.logoUrl, activity.company);
 
-                historyActivity.adapter = adapter;
+                activity.adapter = adapter;
                 // Not reversed; only this branch sets a layout manager.
-                historyActivity.taskList.setLayoutManager(new LinearLayoutManager(historyActivity, LinearLayoutManager.VERTICAL, false));
-                historyActivity.taskList.setAdapter(historyActivity.adapter);
+                activity.taskList.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false));
+                activity.taskList.setAdapter(activity.adapter);
             } catch (JSONException e) {
                 e.printStackTrace();
             }

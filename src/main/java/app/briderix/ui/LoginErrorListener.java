@@ -15,11 +15,9 @@ public final class LoginErrorListener implements Response.ErrorListener {
     }
 
     @Override
-    public final void onErrorResponse(VolleyError it) {
-        login login = activity;
+    public final void onErrorResponse(VolleyError error) {
         // Shows the trimmed error text as a short toast; no retry follows.
-        String obj = it.toString();
 
-        Toast.makeText(login, obj.trim(), Toast.LENGTH_SHORT).show();
+        Toast.makeText(activity, error.toString().trim(), Toast.LENGTH_SHORT).show();
     }
 }

@@ -18,24 +18,22 @@ public final class LoginResponseListener implements Response.Listener {
 
     @Override
     public final void onResponse(Object response) {
-        login activity = this.loginActivity;
-        String name = this.username;
         String result = (String) response;
         // Only "success" logs in: the session flag is set and the username stored before
         // MainActivity starts. This screen then finishes, so back does not return to it. "failure"
         // shows a toast; any other reply is ignored silently.
         if(result.equals("success")) {
-            Toast toast = Toast.makeText(activity, "connexion en cours .....!", Toast.LENGTH_SHORT);
+            Toast toast = Toast.makeText(loginActivity, "connexion en cours .....!", Toast.LENGTH_SHORT);
             toast.show();
-            activity.sessionManager.setAppKey(true);
-            AppPreferences preferences = activity.sessionManager;
-            preferences.editor.putString("KEY_USERNAME", name);
+            loginActivity.sessionManager.setAppKey(true);
+            AppPreferences preferences = loginActivity.sessionManager;
+            preferences.editor.putString("KEY_USERNAME", username);
             preferences.editor.commit();
-            activity.startActivity(new Intent(activity, MainActivity.class));
-            activity.finish();
+            loginActivity.startActivity(new Intent(loginActivity, MainActivity.class));
+            loginActivity.finish();
         } else {
             if(result.equals("failure")) {
-                Toast failureToast = Toast.makeText(activity, "invalid Identifiant ou mot de passe", Toast.LENGTH_SHORT);
+                Toast failureToast = Toast.makeText(loginActivity, "invalid Identifiant ou mot de passe", Toast.LENGTH_SHORT);
                 failureToast.show();
             }
 

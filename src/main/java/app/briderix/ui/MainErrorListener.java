@@ -6,15 +6,12 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.gallaria.briderix.MainActivity;
 
-import java.util.Objects;
 
 public final class MainErrorListener implements Response.ErrorListener {
     public final MainActivity activity;
 
     @Override
     public final void onErrorResponse(final VolleyError volleyError) {
-        final MainActivity activity = this.activity;
-        Objects.requireNonNull(activity);
         activity.progressDialog.dismiss();
         Toast.makeText(activity, volleyError.toString(), Toast.LENGTH_LONG).show();
     }

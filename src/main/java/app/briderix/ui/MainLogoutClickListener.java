@@ -11,7 +11,6 @@ public final class MainLogoutClickListener implements DialogInterface.OnClickLis
 
     @Override
     public final void onClick(final DialogInterface dialogInterface, final int n) {
-        final MainActivity owner = this.owner;
         owner.sessionManager.setAppKey(false);
         final AppPreferences sessionManager = owner.sessionManager;
         sessionManager.editor.putString("KEY_USERNAME", "");

@@ -11,7 +11,6 @@ public final class MainNavLogoutListener implements DialogInterface.OnClickListe
 
     @Override
     public final void onClick(final DialogInterface dialogInterface, final int n) {
-        final MainActivity.NavigationListener owner = this.owner;
         owner.activity.sessionManager.setAppKey(false);
         final AppPreferences sessionManager = owner.activity.sessionManager;
         sessionManager.editor.putString("KEY_USERNAME", "");

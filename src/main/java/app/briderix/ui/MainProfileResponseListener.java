@@ -14,12 +14,11 @@ public final class MainProfileResponseListener implements Response.Listener {
     public final MainActivity activity;
     
     @Override
-    public final void onResponse(final Object obj) {
-        final MainActivity activity = this.activity;
-        final String s = (String) obj;
+    public final void onResponse(final Object response) {
+        final String result = (String) response;
         activity.progressDialog.dismiss();
         try {
-            final JSONObject jsonObject = new JSONArray(s).getJSONObject(0);
+            final JSONObject jsonObject = new JSONArray(result).getJSONObject(0);
             activity.employeeId = jsonObject.getString("id");
             activity.firstName = jsonObject.getString("firstname");
             activity.lastName = jsonObject.getString("lastname");

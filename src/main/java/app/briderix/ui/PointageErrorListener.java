@@ -15,11 +15,9 @@ public final class PointageErrorListener implements Response.ErrorListener {
     }
 
     @Override
-    public final void onErrorResponse(VolleyError it) {
-        Pointage pointage = activity;
+    public final void onErrorResponse(VolleyError error) {
         // Shows the error's trimmed toString() as a short toast; nothing is retried or logged.
-        String obj = it.toString();
 
-        Toast.makeText(pointage, obj.trim(), Toast.LENGTH_SHORT).show();
+        Toast.makeText(activity, error.toString().trim(), Toast.LENGTH_SHORT).show();
     }
 }

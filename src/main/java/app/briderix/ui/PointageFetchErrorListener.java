@@ -15,11 +15,9 @@ public final class PointageFetchErrorListener implements Response.ErrorListener 
     }
 
     @Override
-    public final void onErrorResponse(VolleyError it) {
-        Pointage pointage = activity;
+    public final void onErrorResponse(VolleyError error) {
         // Toasts the trimmed error text; the screen state is left unchanged.
-        String obj = it.toString();
 
-        Toast.makeText(pointage, obj.trim(), Toast.LENGTH_SHORT).show();
+        Toast.makeText(activity, error.toString().trim(), Toast.LENGTH_SHORT).show();
     }
 }

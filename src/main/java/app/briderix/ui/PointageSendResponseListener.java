@@ -14,23 +14,22 @@ public final class PointageSendResponseListener implements Response.Listener {
     }
 
     @Override
-    public final void onResponse(Object obj) {
-        String str;
-        String it = (String) obj;
-        Pointage pointage = activity;
+    public final void onResponse(Object response) {
+        String message;
+        String result = (String) response;
         // Only exact "failure" and "success" match; any other reply, including other casing,
         // toasts "error". A null reply throws NullPointerException.
-        switch (it) {
+        switch (result) {
             case "failure":
-                str = "Echec, pointage non envoyé";
+                message = "Echec, pointage non envoyé";
                 break;
             case "success":
-                str = "pointage Sortie avec succes !";
+                message = "pointage Sortie avec succes !";
                 break;
             default:
-                str = "error";
+                message = "error";
                 break;
         }
-        Toast.makeText(pointage, str, Toast.LENGTH_SHORT).show();
+        Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
     }
 }

@@ -14,23 +14,22 @@ public final class PointageStatusListener implements Response.Listener {
     }
 
     @Override
-    public final void onResponse(Object obj) {
-        String it = (String) obj;
-        Pointage pointage = activity;
+    public final void onResponse(Object response) {
+        String result = (String) response;
         // Maps "0" to 0, "1" to 1 and "inexistant" to 2. Any other reply keeps mode and
         // toasts. A null reply throws NullPointerException.
-        switch (it) {
+        switch (result) {
             case "0":
-                pointage.mode = 0;
+                activity.mode = 0;
                 break;
             case "1":
-                pointage.mode = 1;
+                activity.mode = 1;
                 break;
             case "inexistant":
-                pointage.mode = 2;
+                activity.mode = 2;
                 break;
             default:
-                Toast.makeText(pointage, "error", Toast.LENGTH_SHORT).show();
+                Toast.makeText(activity, "error", Toast.LENGTH_SHORT).show();
                 break;
         }
 

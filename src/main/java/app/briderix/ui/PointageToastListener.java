@@ -14,22 +14,21 @@ public final class PointageToastListener implements Response.Listener {
 
     @Override
     public final void onResponse(Object response) {
-        Pointage activity = this.pointage;
         String result = (String) response;
         String message;
         // Any reply other than "success" or "failure" ends at the generic "error" toast.
         switch(result) {
             case "success":
                 message = "pointage Entree avec succes !";
-                Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
+                Toast.makeText(pointage, message, Toast.LENGTH_SHORT).show();
                 return;
             case "failure":
                 message = "Echec, pointage non envoyé";
-                Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
+                Toast.makeText(pointage, message, Toast.LENGTH_SHORT).show();
                 return;
         }
 
         message = "error";
-        Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
+        Toast.makeText(pointage, message, Toast.LENGTH_SHORT).show();
     }
 }

@@ -15,9 +15,8 @@ public final class ProfileErrorListener implements Response.ErrorListener {
 
     @Override
     public final void onErrorResponse(VolleyError error) {
-        Profile profile = this.activity;
-        profile.progressDialog.dismiss();
+        activity.progressDialog.dismiss();
         // The text is the error's toString().
-        Toast.makeText(profile, error.toString(), Toast.LENGTH_LONG).show();
+        Toast.makeText(activity, error.toString(), Toast.LENGTH_LONG).show();
     }
 }

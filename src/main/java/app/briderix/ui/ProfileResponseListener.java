@@ -14,57 +14,56 @@ public final class ProfileResponseListener implements Response.Listener {
     public final Profile profile;
 
     @Override
-    public final void onResponse(final Object obj) {
-        final Profile p = this.profile;
-        final String s = (String) obj;
-        p.progressDialog.dismiss();
+    public final void onResponse(final Object response) {
+        final String result = (String) response;
+        profile.progressDialog.dismiss();
         try {
-            final JSONObject jsonObject = new JSONArray(s).getJSONObject(0);
-            p.employeeId = jsonObject.getString("id");
-            p.employeeNumber = jsonObject.getString("nemp");
-            p.firstName = jsonObject.getString("firstname");
-            p.lastName = jsonObject.getString("lastname");
-            p.username = jsonObject.getString("username");
-            p.email = jsonObject.getString("email");
-            p.password = jsonObject.getString("password");
-            p.address = jsonObject.getString("adress");
-            p.city = jsonObject.getString("city");
-            p.company = jsonObject.getString("company");
-            p.phone = jsonObject.getString("phone");
-            p.service = jsonObject.getString("service");
-            p.category = jsonObject.getString("categories");
-            p.image = jsonObject.getString("image");
-            p.commune = jsonObject.getString("commun");
+            final JSONObject jsonObject = new JSONArray(result).getJSONObject(0);
+            profile.employeeId = jsonObject.getString("id");
+            profile.employeeNumber = jsonObject.getString("nemp");
+            profile.firstName = jsonObject.getString("firstname");
+            profile.lastName = jsonObject.getString("lastname");
+            profile.username = jsonObject.getString("username");
+            profile.email = jsonObject.getString("email");
+            profile.password = jsonObject.getString("password");
+            profile.address = jsonObject.getString("adress");
+            profile.city = jsonObject.getString("city");
+            profile.company = jsonObject.getString("company");
+            profile.phone = jsonObject.getString("phone");
+            profile.service = jsonObject.getString("service");
+            profile.category = jsonObject.getString("categories");
+            profile.image = jsonObject.getString("image");
+            profile.commune = jsonObject.getString("commun");
             final String logcompany = jsonObject.getString("logcompany");
 
-            p.imageProfile = "https://portal.example/Entreprise/assets/img/" + p.image;
-            p.logo = "https://portal.example/Administrator/assets/img/" + logcompany;
+            profile.imageProfile = "https://portal.example/Entreprise/assets/img/" + profile.image;
+            profile.logo = "https://portal.example/Administrator/assets/img/" + logcompany;
         } catch (JSONException e) {
             e.printStackTrace();
         }
 
-        p.nameView.setText(new StringBuilder("Numero employ\u00e9e: ").append(p.employeeNumber).toString());
-        p.companyNameView.setText(new StringBuilder().append(p.firstName).append(" ").append(p.lastName).toString());
-        p.usernameView.setText(new StringBuilder("Nom Utilisateur :").append(p.username).toString());
-        p.mailView.setText(p.email);
-        p.passwordView.setText(new StringBuilder("Mot de passe: ").append(p.password).toString());
-        p.addressView.setText(new StringBuilder().append(p.address).append("-").append(p.city).append('-').append(p.commune).toString());
+        profile.nameView.setText(new StringBuilder("Numero employ\u00e9e: ").append(profile.employeeNumber).toString());
+        profile.companyNameView.setText(new StringBuilder().append(profile.firstName).append(" ").append(profile.lastName).toString());
+        profile.usernameView.setText(new StringBuilder("Nom Utilisateur :").append(profile.username).toString());
+        profile.mailView.setText(profile.email);
+        profile.passwordView.setText(new StringBuilder("Mot de passe: ").append(profile.password).toString());
+        profile.addressView.setText(new StringBuilder().append(profile.address).append("-").append(profile.city).append('-').append(profile.commune).toString());
 
-        p.mobileView.setText(p.phone);
-        p.serviceView.setText(new StringBuilder("Service: ").append(p.service).toString());
-        p.categoryView.setText(new StringBuilder("Cat\u00e9gorie: ").append(p.category).toString());
+        profile.mobileView.setText(profile.phone);
+        profile.serviceView.setText(new StringBuilder("Service: ").append(profile.service).toString());
+        profile.categoryView.setText(new StringBuilder("Cat\u00e9gorie: ").append(profile.category).toString());
 
-        final ImageLoader loader = ImageLoaderHolder.getInstance(p.getApplicationContext()).imageLoader;
-        final String imageProfile = p.imageProfile;
-        final NetworkImageView employeeImageView = p.employeeImageView;
+        final ImageLoader loader = ImageLoaderHolder.getInstance(profile.getApplicationContext()).imageLoader;
+        final String imageProfile = profile.imageProfile;
+        final NetworkImageView employeeImageView = profile.employeeImageView;
         loader.get(imageProfile, ImageLoader.getImageListener(employeeImageView, R.drawable.imag, android.R.drawable.ic_dialog_alert));
-        p.employeeImageView.setImageUrl(p.imageProfile, loader);
+        profile.employeeImageView.setImageUrl(profile.imageProfile, loader);
 
-        final ImageLoader loader2 = ImageLoaderHolder.getInstance(p.getApplicationContext()).imageLoader;
-        final String imageProfile2 = p.imageProfile;
-        final NetworkImageView profileImageView = p.profileImageView;
+        final ImageLoader loader2 = ImageLoaderHolder.getInstance(profile.getApplicationContext()).imageLoader;
+        final String imageProfile2 = profile.imageProfile;
+        final NetworkImageView profileImageView = profile.profileImageView;
         loader2.get(imageProfile2, ImageLoader.getImageListener(profileImageView, R.drawable.imag, android.R.drawable.ic_dialog_alert));
-        p.profileImageView.setImageUrl(p.imageProfile, loader2);
+        profile.profileImageView.setImageUrl(profile.imageProfile, loader2);
     }
 
     public ProfileResponseListener(final Profile profile) {

@@ -23,13 +23,12 @@ public final class ProjectsListener implements Response.Listener {
 
 
     @Override
-    public final void onResponse(Object obj) {
-        String it = (String) obj;
-        Travaux travaux = this.travaux;
+    public final void onResponse(Object response) {
+        String result = (String) response;
         try {
             // A non-JSON reply or a missing key throws JSONException, which ends the loop. Names
             // added so far stay in projectNames, but no adapter is set.
-            JSONArray jSONArray = new JSONObject(it).getJSONArray("projects");
+            JSONArray jSONArray = new JSONObject(result).getJSONArray("projects");
             int length = jSONArray.length();
             for (int i = 0; i < length; i++) {
                 JSONObject jSONObject = jSONArray.getJSONObject(i);

@@ -16,20 +16,18 @@ public final class StatusChangeListener implements Response.Listener {
 
     @Override
     public final void onResponse(Object response) {
-        DetailActivity detailActivity = this.activity;
-        String status = this.statusText;
         String result = (String) response;
-        // Only "success" sets the shown status to statusText and clears the input. "erreur" and
+        // Only "success" sets the shown statusText to statusText and clears the input. "erreur" and
         // any other reply get their own error toasts and leave the screen unchanged.
         if(result.equals("success")) {
-            Toast.makeText(detailActivity.getApplicationContext(), "Ok! status changé", Toast.LENGTH_SHORT).show();
-            detailActivity.statusView.setText(status);
-            detailActivity.statusInput.setText((CharSequence) null);
+            Toast.makeText(activity.getApplicationContext(), "Ok! status changé", Toast.LENGTH_SHORT).show();
+            activity.statusView.setText(statusText);
+            activity.statusInput.setText((CharSequence) null);
         } else {
             if(result.equals("erreur")) {
-                Toast.makeText(detailActivity.getApplicationContext(), "erreur 501! ", Toast.LENGTH_SHORT).show();
+                Toast.makeText(activity.getApplicationContext(), "erreur 501! ", Toast.LENGTH_SHORT).show();
             } else {
-                Toast.makeText(detailActivity.getApplicationContext(), "erreur Récuperation! ", Toast.LENGTH_SHORT).show();
+                Toast.makeText(activity.getApplicationContext(), "erreur Récuperation! ", Toast.LENGTH_SHORT).show();
             }
 
         }

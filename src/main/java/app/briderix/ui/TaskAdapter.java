@@ -99,8 +99,7 @@ import java.util.List;
                 // per row. Renaming a key changes what the receiver finds.
                 intent.putExtra("id", employeeId);
                 intent.putExtra("company", company);
-                String userNames = username;
-                intent.putExtra("username", userNames);
+                intent.putExtra("username", username);
                 intent.putExtra("fullname", fullName);
                 intent.putExtra("imageprofile", imageProfile);
                 intent.putExtra("logo", logo);
@@ -124,7 +123,7 @@ import java.util.List;
                         .append(item.nextTaskId).append("\nTache Précédante--->\n").append(item.previousTaskId).
                                 append("\n Etat :").append(item.completed).toString();
                 builder.setMessage(message);
-                builder.setPositiveButton("OK", NoOpClickListener.instance);
+                builder.setPositiveButton("OK", NoOpClickListener.INSTANCE);
                 builder.show();
 
             }

@@ -16,10 +16,8 @@ public final class TaskHistoryErrorListener implements Response.ErrorListener {
 
     @Override
     public final void onErrorResponse(VolleyError error) {
-        historytrav historyActivity = activity;
         // Shows the error's toString(), trimmed, as a short toast, with no retry or logging.
-        String str = error.toString();
 
-        Toast.makeText(historyActivity, str.trim(), Toast.LENGTH_SHORT).show();
+        Toast.makeText(activity, error.toString().trim(), Toast.LENGTH_SHORT).show();
     }
 }

@@ -3,14 +3,10 @@ package app.briderix.ui;
 import android.content.DialogInterface;
 
 public final class TravauxDismissClickListener implements DialogInterface.OnClickListener {
-    public final static TravauxDismissClickListener instance;
+    public static final TravauxDismissClickListener INSTANCE = new TravauxDismissClickListener();
 
     @Override
     public final void onClick(final DialogInterface dialogInterface, final int n) {
         dialogInterface.cancel();
-    }
-
-    static {
-        instance = new TravauxDismissClickListener();
     }
 }

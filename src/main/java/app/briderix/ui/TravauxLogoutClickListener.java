@@ -11,13 +11,12 @@ public final class TravauxLogoutClickListener implements DialogInterface.OnClick
 
     @Override
     public final void onClick(final DialogInterface dialogInterface, final int n) {
-        final Travaux.NavigationListener navigationListener = this.owner;
-        navigationListener.activity.sessionManager.setAppKey(false);
-        final AppPreferences session = navigationListener.activity.sessionManager;
+        owner.activity.sessionManager.setAppKey(false);
+        final AppPreferences session = owner.activity.sessionManager;
         session.editor.putString("KEY_USERNAME", "");
         session.editor.commit();
-        navigationListener.activity.startActivity(new Intent(navigationListener.activity.getApplicationContext(), login.class));
-        navigationListener.activity.finish();
+        owner.activity.startActivity(new Intent(owner.activity.getApplicationContext(), login.class));
+        owner.activity.finish();
     }
 
     public TravauxLogoutClickListener(final Travaux.NavigationListener owner) {

@@ -5,27 +5,24 @@ import android.widget.Toast;
 import com.android.volley.Response;
 import com.gallaria.briderix.Travaux;
 
-import java.util.Objects;
 
 public final class TravauxResponseListener implements Response.Listener {
     public final Travaux activity;
 
     @Override
-    public final void onResponse(final Object obj) {
-        final Travaux p = this.activity;
-        final String s = (String) obj;
-        Objects.requireNonNull(p);
-        if (s.equals("yapastask")) {
-            final TaskAdapter adapter = new TaskAdapter(p.recyclerView, p.users, p.userName, p.userId, p.fullName, p.imageProfile, p.logo, p.company, p);
+    public final void onResponse(final Object response) {
+        final String result = (String) response;
+        if (result.equals("yapastask")) {
+            final TaskAdapter adapter = new TaskAdapter(activity.recyclerView, activity.users, activity.userName, activity.userId, activity.fullName, activity.imageProfile, activity.logo, activity.company, activity);
             adapter.notifyDataSetChanged();
-            p.recyclerView.setAdapter(adapter);
-            Toast.makeText(p, "vous n'avez pas des travaux!", Toast.LENGTH_SHORT).show();
+            activity.recyclerView.setAdapter(adapter);
+            Toast.makeText(activity, "vous n'avez pas des travaux!", Toast.LENGTH_SHORT).show();
         }
-        else if (s.equals("vide")) {
-            Toast.makeText(p, "erreur 51", Toast.LENGTH_SHORT).show();
+        else if (result.equals("vide")) {
+            Toast.makeText(activity, "erreur 51", Toast.LENGTH_SHORT).show();
         }
         else {
-            p.parseJsonTask(s);
+            activity.parseJsonTask(result);
         }
     }
 

@@ -48,7 +48,6 @@ import com.google.android.material.navigation.NavigationView;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
-import java.util.Objects;
 
 /**
  * Shows one task's status and photo. It expects the "id", "company", "logo", "imageprofile",
@@ -187,8 +186,6 @@ public class DetailActivity extends AppCompatActivity {
                 // These extras are shared by every drawer destination except logout.
                 intent.putExtra("id", DetailActivity.this.userId);
                 intent.putExtra("company", DetailActivity.this.company);
-                Objects.requireNonNull(DetailActivity.this);
-                Objects.requireNonNull(DetailActivity.this);
                 intent.putExtra("username", DetailActivity.this.userName);
                 intent.putExtra("fullname", DetailActivity.this.fullName);
                 intent.putExtra("imageprofile", DetailActivity.this.profileImageUrl);
@@ -243,11 +240,7 @@ public class DetailActivity extends AppCompatActivity {
             public void onClick(View view) {
                 // The typed text gets a trailing percent sign, so "40" is sent as "40%".
                 DetailActivity.this.statusText = (DetailActivity.this.statusInput.getText()) + "%";
-                DetailActivity activity = DetailActivity.this;
-                String text = activity.statusText;
-                String id = DetailActivity.this.taskId;
-                Objects.requireNonNull(activity);
-                StatusTaskRequest statusTaskRequest = new StatusTaskRequest(activity, Request.Method.POST, "https://app.example/appmobile/updatestatus.php", new StatusChangeListener(activity, text), new DetailErrorListener(activity), text, id);
+                StatusTaskRequest statusTaskRequest = new StatusTaskRequest(DetailActivity.this, Request.Method.POST, "https://app.example/appmobile/updatestatus.php", new StatusChangeListener(DetailActivity.this, statusText), new DetailErrorListener(DetailActivity.this), statusText, taskId);
                 Volley.newRequestQueue(DetailActivity.this.getApplicationContext()).add(statusTaskRequest);
             }
         });

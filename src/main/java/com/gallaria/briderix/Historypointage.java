@@ -133,7 +133,7 @@ public class Historypointage extends AppCompatActivity {
     build.setTitle("Déconnexion status");
             build.setMessage("Voulez vous déconnecter!");
             build.setPositiveButton("Oui", new HistoryLogoutClickListener(this));
-            build.setNegativeButton("Non", HistoryCancelClickListener.instance);
+            build.setNegativeButton("Non", HistoryCancelClickListener.INSTANCE);
         build.show();
 
 

@@ -257,7 +257,7 @@ public class MainActivity extends AppCompatActivity {
             build.setMessage("Voulez vous déconnecter!");
 
             build.setPositiveButton("Oui", new MainLogoutClickListener(this));
-            build.setNegativeButton("Non", CancelDialogListener.instance);
+            build.setNegativeButton("Non", CancelDialogListener.INSTANCE);
             build.show();
 
 

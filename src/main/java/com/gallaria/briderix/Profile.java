@@ -54,9 +54,6 @@ public class Profile extends AppCompatActivity {
         Intent intent = getIntent();
         company = intent.getStringExtra("company");
         userName = intent.getStringExtra("username");
-        intent.getStringExtra("fullname");
-        intent.getStringExtra("imageprofile");
-        intent.getStringExtra("logo");
 
         drawerToggle = new ActionBarDrawerToggle(this, drawerLayout, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
         drawerLayout.addDrawerListener(drawerToggle);

@@ -145,7 +145,7 @@ public class Travaux extends AppCompatActivity implements TaskLoader.TaskResultL
                         alertDialog.setTitle("Déconnexion status");
                         alertDialog.setMessage("Voulez vous déconnecter!");
                         alertDialog.setPositiveButton("Oui", new TravauxLogoutClickListener(this));
-                        alertDialog.setNegativeButton("Non", TravauxDismissClickListener.instance);
+                        alertDialog.setNegativeButton("Non", TravauxDismissClickListener.INSTANCE);
                         AlertDialog alert = alertDialog.create();
                         alert.show();
                         // For logout nothing is opened here. The dialog's buttons decide, and this
