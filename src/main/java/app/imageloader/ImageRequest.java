@@ -10,7 +10,7 @@ import com.android.volley.ParseError;
 import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyLog;
-import common.util.RequestUtils;
+import com.android.volley.toolbox.HttpHeaderParser;
 
 /**
  * Volley request that decodes the body into a Bitmap, optionally bounded by a desired size and
@@ -129,7 +129,7 @@ public class ImageRequest extends Request {
         if (bitmap == null) {
             return Response.error(new ParseError(response));
         } else {
-            return Response.success(bitmap, RequestUtils.parseCacheHeaders(response));
+            return Response.success(bitmap, HttpHeaderParser.parseCacheHeaders(response));
         }
     }
 

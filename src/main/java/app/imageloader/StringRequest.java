@@ -3,7 +3,7 @@ package app.imageloader;
 import com.android.volley.NetworkResponse;
 import com.android.volley.Request;
 import com.android.volley.Response;
-import common.util.RequestUtils;
+import com.android.volley.toolbox.HttpHeaderParser;
 
 import java.io.UnsupportedEncodingException;
 
@@ -34,11 +34,11 @@ public class StringRequest extends Request {
         try {
             // Uses the charset named in the headers. An unsupported one falls back to the platform
             // default charset.
-            parsed = new String(response.data, RequestUtils.parseCharset(response.headers));
+            parsed = new String(response.data, HttpHeaderParser.parseCharset(response.headers));
         } catch (UnsupportedEncodingException e) {
             parsed = new String(response.data);
         }
-        return Response.success(parsed, RequestUtils.parseCacheHeaders(response));
+        return Response.success(parsed, HttpHeaderParser.parseCacheHeaders(response));
     }
 
     public StringRequest(int method, String url, Response.Listener<String> callback, Response.ErrorListener errorListener) {

@@ -3,8 +3,8 @@ package app.briderix.ui;
 import android.view.View;
 
 import com.android.volley.Request;
+import com.android.volley.toolbox.Volley;
 import com.gallaria.briderix.Travaux;
-import common.util.RequestUtils;
 
 import java.util.ArrayList;
 
@@ -42,7 +42,7 @@ public class CategoryClickListener implements View.OnClickListener {
             CategoryTasksRequest request = new CategoryTasksRequest(travaux, Request.Method.POST, "https://server.example/appmobile/taskbycateg.php",
                     new CategoryTasksListener(travaux), new CategoryTasksErrorListener(travaux),
                     adapter.projectId, adapter.categoryId, adapter.employeeId);
-            RequestUtils.newRequestQueue(travaux.getApplicationContext()).add(request);
+            Volley.newRequestQueue(travaux.getApplicationContext()).add(request);
             ArrayList<TaskItem> categoryTasks = travaux.tasks;
             ((Travaux) adapter.listener).showTasks(this.position, categoryTasks);
         }
