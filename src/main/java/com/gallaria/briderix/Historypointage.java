@@ -78,7 +78,7 @@ public class Historypointage extends AppCompatActivity {
         public boolean onNavigationItemSelected(MenuItem menuItem) {
 
 
-        Intent Intent;
+        Intent intent;
 
         // Every case except logout and default leaves the switch with an Intent set and falls
         // through to the shared extras block. A new case must assign Intent or skip that block.
@@ -88,7 +88,7 @@ public class Historypointage extends AppCompatActivity {
         // Save user name to session
         sessionManager.setAppKey(true);
         sessionManager.setUsername(userName);
-        Intent = new android.content.Intent(Historypointage.this, MainActivity.class);
+        intent = new Intent(Historypointage.this, MainActivity.class);
         break;
 
 
@@ -97,21 +97,21 @@ public class Historypointage extends AppCompatActivity {
         // Save user name to session
         sessionManager.setAppKey(true);
         sessionManager.setUsername(userName);
-        Intent = new android.content.Intent(Historypointage.this, Profile.class);
+        intent = new Intent(Historypointage.this, Profile.class);
         break;
     case R.id.contact:
         Toast.makeText(Historypointage.this,"Contact selecté",Toast.LENGTH_SHORT).show();
         // Save user name to session
         sessionManager.setAppKey(true);
         sessionManager.setUsername(userName);
-        Intent = new android.content.Intent(Historypointage.this, contact.class);
+        intent = new Intent(Historypointage.this, contact.class);
         break;
     case R.id.histtrav:
         Toast.makeText(Historypointage.this,"Travaux selecté",Toast.LENGTH_SHORT).show();
         // Save user name to session
         sessionManager.setAppKey(true);
         sessionManager.setUsername(userName);
-        Intent = new android.content.Intent(Historypointage.this, historytrav.class );
+        intent = new Intent(Historypointage.this, historytrav.class );
         break;
 
     case R.id.histpointage:
@@ -121,7 +121,7 @@ public class Historypointage extends AppCompatActivity {
         sessionManager.setUsername(userName);
         // Picking this same screen starts a fresh copy and finishes the current one, so the
         // history request is sent again.
-        Intent = new android.content.Intent(Historypointage.this, Historypointage.class);
+        intent = new Intent(Historypointage.this, Historypointage.class);
         break;
 
 
@@ -152,13 +152,13 @@ default:
 
         // These keys are the ones read back in onCreate. Renaming one here without renaming it
         // there loses that value on the next screen.
-        Intent.putExtra("id", employeeId);
-        Intent.putExtra("company", company);
-        Intent.putExtra("username", userName);
-        Intent.putExtra("fullname", fullName);
-        Intent.putExtra("imageprofile",  imageProfile);
-        Intent.putExtra("logo", logo);
-        startActivity(Intent);
+        intent.putExtra("id", employeeId);
+        intent.putExtra("company", company);
+        intent.putExtra("username", userName);
+        intent.putExtra("fullname", fullName);
+        intent.putExtra("imageprofile",  imageProfile);
+        intent.putExtra("logo", logo);
+        startActivity(intent);
         // Finishing after starting the next screen keeps this screen out of the back stack, so
         // back from the target never returns here.
         finish();

@@ -78,7 +78,7 @@ public class MainActivity extends AppCompatActivity {
             public boolean onNavigationItemSelected(MenuItem menuItem) {
 
 
-                Intent Intent;
+                Intent intent;
 
                 switch (menuItem.getItemId()){
                     case R.id.home:
@@ -86,7 +86,7 @@ public class MainActivity extends AppCompatActivity {
                         // Save user name to session
                         sessionManager.setAppKey(true);
                         sessionManager.setUsername(userName);
-                        Intent = new android.content.Intent(MainActivity.this, MainActivity.class);
+                        intent = new Intent(MainActivity.this, MainActivity.class);
                         break;
 
 
@@ -95,21 +95,21 @@ public class MainActivity extends AppCompatActivity {
                         // Save user name to session
                         sessionManager.setAppKey(true);
                         sessionManager.setUsername(userName);
-                       Intent = new android.content.Intent(MainActivity.this, Profile.class);
+                       intent = new Intent(MainActivity.this, Profile.class);
                         break;
                     case R.id.contact:
                         Toast.makeText(MainActivity.this,"Contact selecté",Toast.LENGTH_SHORT).show();
                         // Save user name to session
                         sessionManager.setAppKey(true);
                         sessionManager.setUsername(userName);
-                        Intent = new android.content.Intent(MainActivity.this, contact.class);
+                        intent = new Intent(MainActivity.this, contact.class);
                         break;
                     case R.id.histtrav:
                         Toast.makeText(MainActivity.this,"Travaux selecté",Toast.LENGTH_SHORT).show();
                         // Save user name to session
                         sessionManager.setAppKey(true);
                         sessionManager.setUsername(userName);
-                        Intent = new android.content.Intent(MainActivity.this, historytrav.class );
+                        intent = new Intent(MainActivity.this, historytrav.class );
                         break;
 
                     case R.id.histpointage:
@@ -117,7 +117,7 @@ public class MainActivity extends AppCompatActivity {
                         // Save user name to session
                         sessionManager.setAppKey(true);
                         sessionManager.setUsername(userName);
-                        Intent = new android.content.Intent(MainActivity.this, Historypointage.class);
+                        intent = new Intent(MainActivity.this, Historypointage.class);
                         break;
 
 
@@ -146,13 +146,13 @@ public class MainActivity extends AppCompatActivity {
 
                 // The fullname extra joins the two names with no separator. For example, "Ana" and
                 // "Diaz" become "AnaDiaz", and two null names become "nullnull".
-                Intent.putExtra("id", employeeId);
-                Intent.putExtra("company", company);
-                Intent.putExtra("username", username);
-                Intent.putExtra("fullname",firstName+lastName);
-                Intent.putExtra("imageprofile",  imageProfile);
-                Intent.putExtra("logo", logo);
-                startActivity(Intent);
+                intent.putExtra("id", employeeId);
+                intent.putExtra("company", company);
+                intent.putExtra("username", username);
+                intent.putExtra("fullname",firstName+lastName);
+                intent.putExtra("imageprofile",  imageProfile);
+                intent.putExtra("logo", logo);
+                startActivity(intent);
                 finish();
 
 
