@@ -41,7 +41,7 @@ public class HistoryTaskAdapter extends TaskAdapter {
         viewHolder.datesView.setText(item.dateStart + " a " + item.dateEnd);
         viewHolder.locationView.setText(item.itemId);
 
-        viewHolder.infoButton.setOnClickListener(new View.OnClickListener() {
+        viewHolder.finishButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 // Same extras as TaskAdapter: the session is stored first, then the host finishes.
                 prefs = new AppPreferences(activity);
@@ -61,7 +61,7 @@ public class HistoryTaskAdapter extends TaskAdapter {
             }
         });
 
-        viewHolder.imageView.setOnClickListener(new View.OnClickListener() {
+        viewHolder.image.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 AlertDialog.Builder builder = new AlertDialog.Builder(activity);
                 builder.setTitle("Information supplimentaires sur tache");

@@ -19,8 +19,8 @@ public class HistoryTaskViewHolder extends RecyclerView.ViewHolder{
     public TextView locationView;
     public TextView statusView;
     public TextView openDetailView;
-    public ImageView imageView;
-    public ImageView infoButton;
+    public ImageView image;
+    public ImageView finishButton;
 
 
     public HistoryTaskViewHolder(View view) {
@@ -35,9 +35,9 @@ public class HistoryTaskViewHolder extends RecyclerView.ViewHolder{
 
         // R.id.finaliser and R.id.Finaliser differ only by case, so they are separate ids. A
         // missing id gives null; a view that is not an ImageView throws ClassCastException.
-        this.infoButton = (ImageView) view.findViewById(R.id.finaliser);
+        this.finishButton = (ImageView) view.findViewById(R.id.finaliser);
 
-        this.imageView = (ImageView) view.findViewById(R.id.imageV);
+        this.image = (ImageView) view.findViewById(R.id.imageV);
         this.openDetailView =  view.findViewById(R.id.Finaliser);
 
     }

@@ -44,24 +44,24 @@ public final class HistoryTasksListener implements Response.Listener {
             // adapter is left as result was, and taskItems keeps the rows parsed before the failure.
             activity.taskItems = new ArrayList<>();
             try {
-                JSONArray jSONArray = new JSONObject(result).getJSONArray("task");
-                int length = jSONArray.length();
+                JSONArray jsonArray = new JSONObject(result).getJSONArray("task");
+                int length = jsonArray.length();
                 for (int i = 0; i < length; i++) {
-                    JSONObject jSONObject = jSONArray.getJSONObject(i);
+                    JSONObject jsonObject = jsonArray.getJSONObject(i);
                     // id must be numeric: 42 becomes "42", and a non-numeric value throws and ends
                     // parsing.
-                    String taskId = jSONObject.getInt("id") + "";
-                    String taskName = jSONObject.getString("name_task");
-                    String dateStart = jSONObject.getString("date_d");
-                    String dateEnd = jSONObject.getString("date_f");
-                    String delay = jSONObject.getString("delay");
-                    String status = jSONObject.getString("status");
-                    String category = jSONObject.getString("category");
-                    String nextTaskId = jSONObject.getString("id_next_task");
-                    String previousTaskId = jSONObject.getString("id_pec_task");
-                    String projectId = jSONObject.getString("id_project");
-                    String itemId = jSONObject.getString("idsouitem");
-                    String completed = jSONObject.getString("completed");
+                    String taskId = jsonObject.getInt("id") + "";
+                    String taskName = jsonObject.getString("name_task");
+                    String dateStart = jsonObject.getString("date_d");
+                    String dateEnd = jsonObject.getString("date_f");
+                    String delay = jsonObject.getString("delay");
+                    String status = jsonObject.getString("status");
+                    String category = jsonObject.getString("category");
+                    String nextTaskId = jsonObject.getString("id_next_task");
+                    String previousTaskId = jsonObject.getString("id_pec_task");
+                    String projectId = jsonObject.getString("id_project");
+                    String itemId = jsonObject.getString("idsouitem");
+                    String completed = jsonObject.getString("completed");
                     // itemId is passed seventh to match TaskItem's argument order.
                     activity.taskItems.add(new TaskItem(taskId, taskName, dateStart, dateEnd, delay, status, itemId, nextTaskId, previousTaskId, completed));
                 }

@@ -40,11 +40,11 @@ public final class MainProfileResponseListener implements Response.Listener {
         final NetworkImageView employeeImage = activity.employeeImage;
         loader.get(imageProfile, ImageLoader.getImageListener(employeeImage, R.drawable.imag, android.R.drawable.ic_dialog_alert));
         activity.employeeImage.setImageUrl(activity.imageProfile, loader);
-        final ImageLoader loader2 = ImageLoaderHolder.getInstance(activity.getApplicationContext()).imageLoader;
+        final ImageLoader logoLoader = ImageLoaderHolder.getInstance(activity.getApplicationContext()).imageLoader;
         final String logo = activity.logo;
         final NetworkImageView companyLogo = activity.companyLogo;
-        loader2.get(logo, ImageLoader.getImageListener(companyLogo, R.drawable.imag, android.R.drawable.ic_dialog_alert));
-        activity.companyLogo.setImageUrl(activity.logo, loader2);
+        logoLoader.get(logo, ImageLoader.getImageListener(companyLogo, R.drawable.imag, android.R.drawable.ic_dialog_alert));
+        activity.companyLogo.setImageUrl(activity.logo, logoLoader);
     }
     
     public MainProfileResponseListener(final MainActivity activity) {

@@ -42,7 +42,7 @@ public final class ProfileResponseListener implements Response.Listener {
             e.printStackTrace();
         }
 
-        profile.nameView.setText(new StringBuilder("Numero employ\u00e9e: ").append(profile.employeeNumber).toString());
+        profile.employeeNumberView.setText(new StringBuilder("Numero employ\u00e9e: ").append(profile.employeeNumber).toString());
         profile.companyNameView.setText(new StringBuilder().append(profile.firstName).append(" ").append(profile.lastName).toString());
         profile.usernameView.setText(new StringBuilder("Nom Utilisateur :").append(profile.username).toString());
         profile.mailView.setText(profile.email);
@@ -59,11 +59,11 @@ public final class ProfileResponseListener implements Response.Listener {
         loader.get(imageProfile, ImageLoader.getImageListener(employeeImageView, R.drawable.imag, android.R.drawable.ic_dialog_alert));
         profile.employeeImageView.setImageUrl(profile.imageProfile, loader);
 
-        final ImageLoader loader2 = ImageLoaderHolder.getInstance(profile.getApplicationContext()).imageLoader;
-        final String imageProfile2 = profile.imageProfile;
+        final ImageLoader logoLoader = ImageLoaderHolder.getInstance(profile.getApplicationContext()).imageLoader;
+        final String profileImageUrl = profile.imageProfile;
         final NetworkImageView profileImageView = profile.profileImageView;
-        loader2.get(imageProfile2, ImageLoader.getImageListener(profileImageView, R.drawable.imag, android.R.drawable.ic_dialog_alert));
-        profile.profileImageView.setImageUrl(profile.imageProfile, loader2);
+        logoLoader.get(profileImageUrl, ImageLoader.getImageListener(profileImageView, R.drawable.imag, android.R.drawable.ic_dialog_alert));
+        profile.profileImageView.setImageUrl(profile.imageProfile, logoLoader);
     }
 
     public ProfileResponseListener(final Profile profile) {

@@ -28,23 +28,23 @@ public final class ProjectsListener implements Response.Listener {
         try {
             // A non-JSON reply or a missing key throws JSONException, which ends the loop. Names
             // added so far stay in projectNames, but no adapter is set.
-            JSONArray jSONArray = new JSONObject(result).getJSONArray("projects");
-            int length = jSONArray.length();
+            JSONArray jsonArray = new JSONObject(result).getJSONArray("projects");
+            int length = jsonArray.length();
             for (int i = 0; i < length; i++) {
-                JSONObject jSONObject = jSONArray.getJSONObject(i);
+                JSONObject jsonObject = jsonArray.getJSONObject(i);
                 // These fields are overwritten for each project, so after the loop they hold the
                 // last project's values.
-                travaux.idProject = jSONObject.getString("id");
-                travaux.projectLabel = jSONObject.getString("désignation");
-                String address = jSONObject.getString("adresse");
+                travaux.idProject = jsonObject.getString("id");
+                travaux.projectLabel = jsonObject.getString("désignation");
+                String address = jsonObject.getString("adresse");
                 // Keys must match the reply exactly, including "longtitude" and "désignation".
-                String longitude = jSONObject.getString("longtitude");
-                String latitude = jSONObject.getString("latitude");
-                travaux.projectType = jSONObject.getString("type");
-                String name =     jSONObject.getString("Contact_Name");
-                String email =    jSONObject.getString("Contact_Email");
-                String phone =    jSONObject.getString("Contact_Phone");
-                String meProject =    jSONObject.getString("ME_Project");
+                String longitude = jsonObject.getString("longtitude");
+                String latitude = jsonObject.getString("latitude");
+                travaux.projectType = jsonObject.getString("type");
+                String name =     jsonObject.getString("Contact_Name");
+                String email =    jsonObject.getString("Contact_Email");
+                String phone =    jsonObject.getString("Contact_Phone");
+                String meProject =    jsonObject.getString("ME_Project");
                 travaux.project = new ProjectItem(
                         travaux.idProject,
                         ":"+travaux.projectLabel,

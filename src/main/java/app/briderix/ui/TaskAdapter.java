@@ -59,11 +59,11 @@ import java.util.List;
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
 
         // create a new view
-        View task = inflater.inflate(R.layout.tasks, parent, false);
+        View view = inflater.inflate(R.layout.tasks, parent, false);
 
-        TaskViewHolder taskItem = new TaskViewHolder(task);
+        TaskViewHolder holder = new TaskViewHolder(view);
 
-        return taskItem;
+        return holder;
     }
 
 

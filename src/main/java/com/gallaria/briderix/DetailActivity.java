@@ -218,16 +218,16 @@ public class DetailActivity extends AppCompatActivity {
         View navHeader = this.navigationView.getHeaderView(0);
         TextView username = (TextView)navHeader.findViewById(R.id.nameemp);
         this.profileImage = (NetworkImageView)navHeader.findViewById(R.id.imgemp);
-        ImageLoader mImageloader = ImageLoaderHolder.getInstance(this.getApplicationContext()).imageLoader;
+        ImageLoader imageLoader = ImageLoaderHolder.getInstance(this.getApplicationContext()).imageLoader;
         String imageUrl = this.profileImageUrl;
         NetworkImageView imageView = this.profileImage;
-        mImageloader.get(imageUrl, ImageLoader.getImageListener(imageView, R.drawable.imag, android.R.drawable.ic_dialog_alert));
-        this.profileImage.setImageUrl(this.profileImageUrl, mImageloader);
-        mImageloader = ImageLoaderHolder.getInstance(this.getApplicationContext()).imageLoader;
+        imageLoader.get(imageUrl, ImageLoader.getImageListener(imageView, R.drawable.imag, android.R.drawable.ic_dialog_alert));
+        this.profileImage.setImageUrl(this.profileImageUrl, imageLoader);
+        imageLoader = ImageLoaderHolder.getInstance(this.getApplicationContext()).imageLoader;
         imageUrl = this.logoUrl;
         imageView = this.companyImage;
-        mImageloader.get(imageUrl, ImageLoader.getImageListener(imageView, R.drawable.imag, android.R.drawable.ic_dialog_alert));
-        this.companyImage.setImageUrl(this.logoUrl, mImageloader);
+        imageLoader.get(imageUrl, ImageLoader.getImageListener(imageView, R.drawable.imag, android.R.drawable.ic_dialog_alert));
+        this.companyImage.setImageUrl(this.logoUrl, imageLoader);
         this.sendButton = (Button)this.findViewById(R.id.send);
 
         this.photoPreview = (ImageView)this.findViewById(R.id.pvimage);

@@ -118,11 +118,11 @@ public class Pointage   extends AppCompatActivity
                 morningAddress = positionView.getText().toString();
                 if (!morningAddress.equals("") && gpsEnabled && networkEnabled) {
 
-                    CheckInRequest stringRequest = new CheckInRequest(this, Request.Method.POST,
+                    CheckInRequest checkInRequest = new CheckInRequest(this, Request.Method.POST,
                             "https://timeclock.example/appmobile/pointermatin.php", new PointageToastListener(this),
                             new PointageFetchErrorListener(this), employeeId, company, currentDate,
                             morningTime, morningAddress, photoBase64);
-                    Volley.newRequestQueue(getApplicationContext()).add(stringRequest);
+                    Volley.newRequestQueue(getApplicationContext()).add(checkInRequest);
 
                 } else {
                     Toast.makeText(this,"error 51",Toast.LENGTH_SHORT).show();
@@ -137,11 +137,11 @@ public class Pointage   extends AppCompatActivity
                 eveningAddress = positionView.getText().toString();
                 if (!eveningAddress.equals("") && gpsEnabled && networkEnabled) {
 
-                    CheckOutRequest stringRequest2 = new CheckOutRequest(this, Request.Method.POST,
+                    CheckOutRequest checkOutRequest = new CheckOutRequest(this, Request.Method.POST,
                             "https://timeclock.example/appmobile/pointersoir.php", new PointageSendResponseListener(this),
                             new PointageRequestErrorListener(this), employeeId, company, currentDate,
                             eveningTime, eveningAddress, photoBase64);
-                    Volley.newRequestQueue(getApplicationContext()).add(stringRequest2);
+                    Volley.newRequestQueue(getApplicationContext()).add(checkOutRequest);
                 } else {
                     Toast.makeText(this,"error 51",Toast.LENGTH_SHORT).show();
                     checkLocationProviders();
@@ -338,21 +338,21 @@ public class Pointage   extends AppCompatActivity
 
         companyLogoView = (NetworkImageView) findViewById(R.id.imgcompany);
 
-        View nav_header_view= navigationView.getHeaderView(0);
-        employeeNameView= (TextView) nav_header_view.findViewById(R.id.nameemp) ;
-        employeeImageView=(NetworkImageView) nav_header_view.findViewById(R.id.imgemp);
+        View header= navigationView.getHeaderView(0);
+        employeeNameView= (TextView) header.findViewById(R.id.nameemp) ;
+        employeeImageView=(NetworkImageView) header.findViewById(R.id.imgemp);
 
-        ImageLoader imageLoader4 = ImageLoaderHolder.getInstance(getApplicationContext()).imageLoader;
-        String pro = imageProfile;
+        ImageLoader imageLoader = ImageLoaderHolder.getInstance(getApplicationContext()).imageLoader;
+        String imageUrl = imageProfile;
 
-        imageLoader4.get(pro, ImageLoader.getImageListener(employeeImageView, R.drawable.imag, android.R.drawable.ic_dialog_alert));
-        employeeImageView.setImageUrl(pro, imageLoader4);
+        imageLoader.get(imageUrl, ImageLoader.getImageListener(employeeImageView, R.drawable.imag, android.R.drawable.ic_dialog_alert));
+        employeeImageView.setImageUrl(imageUrl, imageLoader);
 
-        ImageLoader imageLoader3 = ImageLoaderHolder.getInstance(getApplicationContext()).imageLoader;
-        String link = logo;
+        ImageLoader logoLoader = ImageLoaderHolder.getInstance(getApplicationContext()).imageLoader;
+        String logoUrl = logo;
 
-        imageLoader3.get(link, ImageLoader.getImageListener(companyLogoView, R.drawable.imag, android.R.drawable.ic_dialog_alert));
-        companyLogoView.setImageUrl(link, imageLoader3);
+        logoLoader.get(logoUrl, ImageLoader.getImageListener(companyLogoView, R.drawable.imag, android.R.drawable.ic_dialog_alert));
+        companyLogoView.setImageUrl(logoUrl, logoLoader);
 
         companyNameView = (TextView) this.findViewById(R.id.nomCompany);
         companyNameView.setText(company);
@@ -362,10 +362,10 @@ public class Pointage   extends AppCompatActivity
         dateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
         currentDate = dateFormat.format(now);
 
-        PointageRequest stringRequest = new PointageRequest(this, Request.Method.POST,
+        PointageRequest statusRequest = new PointageRequest(this, Request.Method.POST,
                 "https://timeclock.example/appmobile/getstatus.php", new PointageStatusListener(this),
                 new PointageErrorListener(this), employeeId, company, currentDate);
-        Volley.newRequestQueue(getApplicationContext()).add(stringRequest);
+        Volley.newRequestQueue(getApplicationContext()).add(statusRequest);
         calendar = Calendar.getInstance();
 
         checkLocationProviders();
@@ -510,9 +510,9 @@ public class Pointage   extends AppCompatActivity
     }
 
     @Override
-    public void onRequestPermissionsResult(int i, String[] strings, int[] ints) {
-        super.onRequestPermissionsResult(i, strings, ints );
-        if(i==2 && ints.length > 0 && ints[0]==PackageManager.PERMISSION_GRANTED)
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults );
+        if(requestCode==2 && grantResults.length > 0 && grantResults[0]==PackageManager.PERMISSION_GRANTED)
         { takePhoto();}
         else Toast.makeText(this,"Permission Granted", Toast.LENGTH_SHORT).show();
     }

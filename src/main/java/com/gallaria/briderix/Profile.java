@@ -34,7 +34,7 @@ public class Profile extends AppCompatActivity {
     public AppPreferences sessionManager;
     public ProgressDialog progressDialog;
     public String sessionUsername;
-    public TextView nameView, usernameView, passwordView, categoryView, serviceView
+    public TextView employeeNumberView, usernameView, passwordView, categoryView, serviceView
             , addressView, mailView, mobileView, companyNameView;
     public NetworkImageView profileImageView,employeeImageView;
     public String  employeeId, employeeNumber;
@@ -166,11 +166,11 @@ public class Profile extends AppCompatActivity {
 
 
         profileImageView = (NetworkImageView) findViewById(R.id.imgprofile);
-        View nav_header_view= navigationView.getHeaderView(0);
-        TextView employeeNameView= (TextView) nav_header_view.findViewById(R.id.nameemp) ;
-        employeeImageView=(NetworkImageView) nav_header_view.findViewById(R.id.imgemp);
+        View header= navigationView.getHeaderView(0);
+        TextView employeeNameView= (TextView) header.findViewById(R.id.nameemp) ;
+        employeeImageView=(NetworkImageView) header.findViewById(R.id.imgemp);
         companyNameView = (TextView) this.findViewById(R.id.nomCompany);
-        nameView = (TextView) this.findViewById(R.id.nem);
+        employeeNumberView = (TextView) this.findViewById(R.id.nem);
 
         usernameView = (TextView) this.findViewById(R.id.usern);
         passwordView = (TextView) this.findViewById(R.id.pas);

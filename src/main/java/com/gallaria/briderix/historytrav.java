@@ -114,19 +114,19 @@ public class historytrav extends AppCompatActivity {
                     // itself returns before any intent is built.
                     case R.id.logout:
                         //récupérer la reference pour la boite de dialogue pour deconnecter
-                        AlertDialog.Builder MyAlertDialog = new AlertDialog.Builder(historytrav.this);
-                        MyAlertDialog.setTitle("Déconnexion status"); //Title
-                        MyAlertDialog.setMessage("Voulez vous déconnecter!"); //Message
+                        AlertDialog.Builder builder = new AlertDialog.Builder(historytrav.this);
+                        builder.setTitle("Déconnexion status"); //Title
+                        builder.setMessage("Voulez vous déconnecter!"); //Message
 
                         // event select to oui
                         HistoryLogoutListener historyLogout = new HistoryLogoutListener(this);
-                        MyAlertDialog.setPositiveButton("Oui", historyLogout);
+                        builder.setPositiveButton("Oui", historyLogout);
 
                         // event select to non
                         CloseDialogListener closeDialogListener = CloseDialogListener.INSTANCE;
-                        MyAlertDialog.setNegativeButton("Non", closeDialogListener);
+                        builder.setNegativeButton("Non", closeDialogListener);
 
-                      AlertDialog appAlert = MyAlertDialog.create();
+                      AlertDialog appAlert = builder.create();
                       appAlert.show();
 
                         return false;
@@ -174,9 +174,9 @@ public class historytrav extends AppCompatActivity {
         imageLoader.get(profileImageUrl, ImageLoader.getImageListener(profileImage, R.drawable.imag, android.R.drawable.ic_dialog_alert));
         profileImage.setImageUrl(profileImageUrl, imageLoader);
 
-        ImageLoader imageLoader1 = ImageLoaderHolder.getInstance(getApplicationContext()).imageLoader;
-        imageLoader1.get(logoUrl, ImageLoader.getImageListener(companyLogo, R.drawable.imag, android.R.drawable.ic_dialog_alert));
-        companyLogo.setImageUrl(logoUrl, imageLoader1);
+        ImageLoader logoLoader = ImageLoaderHolder.getInstance(getApplicationContext()).imageLoader;
+        logoLoader.get(logoUrl, ImageLoader.getImageListener(companyLogo, R.drawable.imag, android.R.drawable.ic_dialog_alert));
+        companyLogo.setImageUrl(logoUrl, logoLoader);
 
         companyName = findViewById(R.id.nomCompany);
         companyName.setText(company);
@@ -186,8 +186,8 @@ public class historytrav extends AppCompatActivity {
         tasks = new ArrayList<>();
 
         // userId goes both to the request and to the response listener.
-        TaskHistoryRequest stringRequest2 = new TaskHistoryRequest(historytrav.this, Request.Method.POST, url, new HistoryTasksListener(historytrav.this, userId), new TaskHistoryErrorListener(this), userId);
-        Volley.newRequestQueue(getApplicationContext()).add(stringRequest2);
+        TaskHistoryRequest request = new TaskHistoryRequest(historytrav.this, Request.Method.POST, url, new HistoryTasksListener(historytrav.this, userId), new TaskHistoryErrorListener(this), userId);
+        Volley.newRequestQueue(getApplicationContext()).add(request);
 
 
         // The list view is looked up only after the request has been queued.
