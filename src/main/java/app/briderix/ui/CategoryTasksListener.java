@@ -17,7 +17,7 @@ public final class CategoryTasksListener implements Response.Listener {
     @Override
     public final void onResponse(Object response) {
         String result = (String) response;
-        // This branch binds an adapter over travaux.users as result stands. A null reply throws
+        // This branch binds an adapter over travaux.users as it stands. A null reply throws
         // NullPointerException here.
         if (result.equals("yapastask")) {
             TaskAdapter taskAdapter = new TaskAdapter(travaux.recyclerView, travaux.users, travaux.userName, travaux.userId, travaux.fullName, travaux.imageProfile, travaux.logo,travaux.company,travaux);

@@ -41,7 +41,7 @@ public final class HistoryTasksListener implements Response.Listener {
             Toast.makeText(activity, "erreur 51", Toast.LENGTH_SHORT).show();
         } else {
             // Replaced before parsing, so earlier results are dropped. On JSONException the
-            // adapter is left as result was, and taskItems keeps the rows parsed before the failure.
+            // adapter is left as it was, and taskItems keeps the rows parsed before the failure.
             activity.taskItems = new ArrayList<>();
             try {
                 JSONArray jsonArray = new JSONObject(result).getJSONArray("task");

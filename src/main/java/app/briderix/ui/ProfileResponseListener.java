@@ -59,11 +59,11 @@ public final class ProfileResponseListener implements Response.Listener {
         loader.get(imageProfile, ImageLoader.getImageListener(employeeImageView, R.drawable.imag, android.R.drawable.ic_dialog_alert));
         profile.employeeImageView.setImageUrl(profile.imageProfile, loader);
 
-        final ImageLoader logoLoader = ImageLoaderHolder.getInstance(profile.getApplicationContext()).imageLoader;
+        final ImageLoader profileImageLoader = ImageLoaderHolder.getInstance(profile.getApplicationContext()).imageLoader;
         final String profileImageUrl = profile.imageProfile;
         final NetworkImageView profileImageView = profile.profileImageView;
-        logoLoader.get(profileImageUrl, ImageLoader.getImageListener(profileImageView, R.drawable.imag, android.R.drawable.ic_dialog_alert));
-        profile.profileImageView.setImageUrl(profile.imageProfile, logoLoader);
+        profileImageLoader.get(profileImageUrl, ImageLoader.getImageListener(profileImageView, R.drawable.imag, android.R.drawable.ic_dialog_alert));
+        profile.profileImageView.setImageUrl(profile.imageProfile, profileImageLoader);
     }
 
     public ProfileResponseListener(final Profile profile) {

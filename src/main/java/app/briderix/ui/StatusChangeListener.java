@@ -17,7 +17,7 @@ public final class StatusChangeListener implements Response.Listener {
     @Override
     public final void onResponse(Object response) {
         String result = (String) response;
-        // Only "success" sets the shown statusText to statusText and clears the input. "erreur" and
+        // Only "success" sets the shown status to statusText and clears the input. "erreur" and
         // any other reply get their own error toasts and leave the screen unchanged.
         if(result.equals("success")) {
             Toast.makeText(activity.getApplicationContext(), "Ok! status changé", Toast.LENGTH_SHORT).show();
