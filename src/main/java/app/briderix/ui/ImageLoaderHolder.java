@@ -22,7 +22,6 @@ public class ImageLoaderHolder
             this.requestQueue = new RequestQueue(new DiskBasedCache(context.getCacheDir(), 10485760), new BasicNetwork(new HurlStack()));
             this.requestQueue.start();
         }
-        this.requestQueue = this.requestQueue;
         this.imageLoader = new ImageLoader(this.requestQueue, new BitmapCache());
     }
     

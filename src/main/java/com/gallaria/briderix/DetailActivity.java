@@ -219,14 +219,10 @@ public class DetailActivity extends AppCompatActivity {
         TextView username = (TextView)navHeader.findViewById(R.id.nameemp);
         this.profileImage = (NetworkImageView)navHeader.findViewById(R.id.imgemp);
         ImageLoader imageLoader = ImageLoaderHolder.getInstance(this.getApplicationContext()).imageLoader;
-        String imageUrl = this.profileImageUrl;
-        NetworkImageView imageView = this.profileImage;
-        imageLoader.get(imageUrl, ImageLoader.getImageListener(imageView, R.drawable.imag, android.R.drawable.ic_dialog_alert));
+        imageLoader.get(profileImageUrl, ImageLoader.getImageListener(profileImage, R.drawable.imag, android.R.drawable.ic_dialog_alert));
         this.profileImage.setImageUrl(this.profileImageUrl, imageLoader);
         imageLoader = ImageLoaderHolder.getInstance(this.getApplicationContext()).imageLoader;
-        imageUrl = this.logoUrl;
-        imageView = this.companyImage;
-        imageLoader.get(imageUrl, ImageLoader.getImageListener(imageView, R.drawable.imag, android.R.drawable.ic_dialog_alert));
+        imageLoader.get(logoUrl, ImageLoader.getImageListener(companyImage, R.drawable.imag, android.R.drawable.ic_dialog_alert));
         this.companyImage.setImageUrl(this.logoUrl, imageLoader);
         this.sendButton = (Button)this.findViewById(R.id.send);
 

@@ -343,16 +343,14 @@ public class Pointage   extends AppCompatActivity
         employeeImageView=(NetworkImageView) header.findViewById(R.id.imgemp);
 
         ImageLoader imageLoader = ImageLoaderHolder.getInstance(getApplicationContext()).imageLoader;
-        String imageUrl = imageProfile;
 
-        imageLoader.get(imageUrl, ImageLoader.getImageListener(employeeImageView, R.drawable.imag, android.R.drawable.ic_dialog_alert));
-        employeeImageView.setImageUrl(imageUrl, imageLoader);
+        imageLoader.get(imageProfile, ImageLoader.getImageListener(employeeImageView, R.drawable.imag, android.R.drawable.ic_dialog_alert));
+        employeeImageView.setImageUrl(imageProfile, imageLoader);
 
         ImageLoader logoLoader = ImageLoaderHolder.getInstance(getApplicationContext()).imageLoader;
-        String logoUrl = logo;
 
-        logoLoader.get(logoUrl, ImageLoader.getImageListener(companyLogoView, R.drawable.imag, android.R.drawable.ic_dialog_alert));
-        companyLogoView.setImageUrl(logoUrl, logoLoader);
+        logoLoader.get(logo, ImageLoader.getImageListener(companyLogoView, R.drawable.imag, android.R.drawable.ic_dialog_alert));
+        companyLogoView.setImageUrl(logo, logoLoader);
 
         companyNameView = (TextView) this.findViewById(R.id.nomCompany);
         companyNameView.setText(company);
